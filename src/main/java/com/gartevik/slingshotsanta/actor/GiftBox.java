@@ -17,6 +17,15 @@ public final class GiftBox extends Group {
     public float timer = 0f;
     public boolean collected = false;
     public int count = 0;
+    // flight state, moved by LevelScreen.act and the elements
+    public float velocityX = 0f;
+    public float velocityY = 0f;
+    public float deltaTime = 0f;
+    public float spin = 0f;
+    public boolean flying = false;
+    public boolean canCrash = true;
+    public int groundHits = 0;
+    public boolean inputEnabled = true;
     /**
      * Reference to game stage
      */
@@ -44,6 +53,15 @@ public final class GiftBox extends Group {
     @Override
 	public final void act(float delta) {
 		super.act(delta);
+	}
+
+	/**
+	 * Stops the flight's motion where the box is.
+	 */
+	public final void halt() {
+		velocityX = 0f;
+		velocityY = 0f;
+		spin = 0f;
 	}
 
 	public final void resetOffset() {

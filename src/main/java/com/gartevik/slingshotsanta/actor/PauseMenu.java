@@ -1,6 +1,6 @@
 package com.gartevik.slingshotsanta.actor;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont$HAlignment;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
@@ -132,14 +132,14 @@ public final class PauseMenu extends Group {
 		// Text is set before x is computed, because centering uses the width of the current text.
 		levelNumberLabel = new Label("txt", FontCache.getInstance().getFont("showcard"), "0");
 		levelNumberLabel.setFontSize(32 * AdManager.fontScale);
-		levelNumberLabel.setText("LEVEL " + game.data.level.levelNum);		
+		levelNumberLabel.setText("LEVEL " + game.data.currentLevel.levelNum);		
 		levelNumberLabel.x = 0 * AdManager.widthScale - levelNumberLabel.width / 2;
 		levelNumberLabel.y = 130 * AdManager.heightScale;
 		menuGroup.addActor(levelNumberLabel);
 		
 		levelNameLabel = new Label("txt", FontCache.getInstance().getFont("showcard"), "0");
 		levelNameLabel.setFontSize(16 * AdManager.fontScale);
-		levelNameLabel.setText(game.data.level.levelName);
+		levelNameLabel.setText(game.data.currentLevel.levelName);
 		levelNameLabel.x = 0 * AdManager.widthScale - levelNameLabel.width / 2;
 		levelNameLabel.y = levelNumberLabel.y - levelNameLabel.height - 20 * AdManager.heightScale;
 		levelNameLabel.color.a = 0.7f;
@@ -149,8 +149,8 @@ public final class PauseMenu extends Group {
 		difficultyLabel.setFontSize(28 * AdManager.fontScale);
 		difficultyLabel.width = leftMenu.width;
 		// The level type key joins episode and level number, e.g. episode 2, level 5 gives "2_5".
-		String difficulty = game.data.levelTypes.getTypeString(game.data.level.episodeNum + "_" + game.data.level.levelNum);		
-		difficultyLabel.setWrappedText("A+: " + difficulty, BitmapFont$HAlignment.CENTER);
+		String difficulty = game.data.levelTypes.getTypeString(game.data.currentLevel.episodeNum + "_" + game.data.currentLevel.levelNum);		
+		difficultyLabel.setWrappedText("A+: " + difficulty, BitmapFont.HAlignment.CENTER);
 		difficultyLabel.x = -difficultyLabel.width / 2;
 		difficultyLabel.y = -260 * AdManager.heightScale;
 		difficultyLabel.color.a = 0.7f;
@@ -170,7 +170,7 @@ public final class PauseMenu extends Group {
 		
 		soundButton.listener = new SoundToggleListener(this);
 		// toggled means sound is off, so it is the inverse of soundOn.
-		soundButton.toggled = game.data.settings.soundOn ? false : true;
+		soundButton.toggled = game.data.progress.soundOn ? false : true;
 		
 		addActor(menuGroup);
 		addActor(pauseButton);
@@ -183,17 +183,17 @@ public final class PauseMenu extends Group {
 	}
 	
 	public final void goToMenu() {
-		game.resetShot();
+		game.f();
 	}
 	
 	/**
-	 * Clears level assets and shows the loading screen. When loading ends, TransitionCallback
+	 * Queues the menu pack and shows the loading screen. When loading ends, TransitionCallback
 	 * switches to a new MenuScreen.
 	 */
 	public final void restartLevel() {
-		game.game.loader.levelAssets.clear();
-		game.game.loadingScreen.loadListener = new TransitionCallback(this);
-		game.game.changeScreen(game.game.loadingScreen);
+		game.game.resourceManager.loadMenuPack();
+		game.game.loadScreen.onLoaded = new TransitionCallback(this);
+		game.game.setScreen(game.game.loadScreen);
 	}
 	
 	/**
@@ -237,18 +237,18 @@ public final class PauseMenu extends Group {
 		menuGroup.action(menuFade);
 		menuGroup.action(Sequence.$(menuScaleIn, menuScaleOut));
 		// update labels
-		levelNumberLabel.setText("LEVEL " + game.data.level.levelNum);		
+		levelNumberLabel.setText("LEVEL " + game.data.currentLevel.levelNum);		
 		levelNumberLabel.x = 0 * AdManager.widthScale - levelNumberLabel.width / 2;
 		levelNumberLabel.y = 130 * AdManager.heightScale;
 		
-		final String difficulty = game.data.levelTypes.getTypeString(game.data.level.episodeNum + "_" + game.data.level.levelNum);
-		difficultyLabel.setWrappedText("A+: " + difficulty, BitmapFont$HAlignment.CENTER);
+		final String difficulty = game.data.levelTypes.getTypeString(game.data.currentLevel.episodeNum + "_" + game.data.currentLevel.levelNum);
+		difficultyLabel.setWrappedText("A+: " + difficulty, BitmapFont.HAlignment.CENTER);
 		
-		levelNameLabel.setText(game.data.level.levelName);
+		levelNameLabel.setText(game.data.currentLevel.levelName);
 		levelNameLabel.x = 0 * AdManager.widthScale - levelNameLabel.width / 2;
 		levelNameLabel.y = levelNumberLabel.y - levelNameLabel.height - 20 * AdManager.heightScale;
 		
-		game.data.sounds.play("menuslide");		
+		game.data.sound.play("menuslide");		
 		// Santa ignores input while the menu is open. hide() turns input back on.
 		game.santa.inputEnabled = false;
 	}
@@ -275,8 +275,8 @@ public final class PauseMenu extends Group {
 		
 		// The resume button vanishes at once instead of fading.
 		pauseButton.color.a = 0f;
-		game.data.sounds.play("menuout");
+		game.data.sound.play("menuout");
 		
-		game.resumeGame();
+		game.h();
 	}
 }

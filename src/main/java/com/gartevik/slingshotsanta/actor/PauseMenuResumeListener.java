@@ -1,9 +1,9 @@
 package com.gartevik.slingshotsanta.actor;
 
 import com.badlogic.gdx.scenes.scene2d.actors.Button;
-import com.badlogic.gdx.scenes.scene2d.actors.Button$ClickListener;
+import com.badlogic.gdx.scenes.scene2d.actors.Button.ClickListener;
 
-final class PauseMenuResumeListener implements Button$ClickListener {
+final class PauseMenuResumeListener implements Button.ClickListener {
 	final PauseMenu menu;
 
 	PauseMenuResumeListener(PauseMenu menu) {

@@ -12,12 +12,12 @@ final class SoundToggleListener implements ToggleListener {
 	@Override
 	public final void onToggle() {
 		// toggle sound on/off
-		menu.game.data.settings.soundOn = !menu.game.data.settings.soundOn;
-		menu.game.data.settings.save();
-		if(menu.game.data.settings.soundOn) {
-			menu.game.data.audio.enable();
+		menu.game.data.progress.soundOn = !menu.game.data.progress.soundOn;
+		menu.game.data.progress.save();
+		if(menu.game.data.progress.soundOn) {
+			menu.game.data.sound.enableSound();
 		} else {
-			menu.game.data.audio.disable();
+			menu.game.data.sound.disableSound();
 		}
 	}
 }

@@ -9,8 +9,8 @@ final class TransitionRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Level assets finish loading before the new MenuScreen is constructed.
-		owner.menu.game.game.loader.levelAssets.finishLoading();
-		owner.menu.game.game.changeScreen(new com.gartevik.slingshotsanta.screen.MenuScreen(owner.menu.game.game));					
+		// The loaded menu pack is fetched before the new MenuScreen is constructed.
+		owner.menu.game.game.resourceManager.fetchMenuPack();
+		owner.menu.game.game.setScreen(new com.gartevik.slingshotsanta.screen.MenuScreen(owner.menu.game.game));					
 	}
 }

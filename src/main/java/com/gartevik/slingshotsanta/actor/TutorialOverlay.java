@@ -42,13 +42,13 @@ public final class TutorialOverlay extends Group {
 		this.context = hudState.hudState;
 		background = new Group();
 		contentGroup = new Group();
-		darkenBackdrop = BackgroundImage.ofTexture(context.assets.getTexture("darkenBg"),
+		darkenBackdrop = BackgroundImage.ofTexture(context.manager.getBackgroundTexture("darkenBg"),
 				hudState.width(), hudState.height());
 		darkenBackdrop.keepBlending();
 		darkenBackdrop.centerOnScreen();
 		this.background.addActor(darkenBackdrop);
 
-		tutorialBackdrop = BackgroundImage.ofTexture(context.assets.getTexture("tutorialBg"), 500 * AdManager.scaleX, 330 * AdManager.scaleY);
+		tutorialBackdrop = BackgroundImage.ofTexture(context.manager.getBackgroundTexture("tutorialBg"), 500 * AdManager.scaleX, 330 * AdManager.scaleY);
 		tutorialBackdrop.keepBlending();
 		tutorialBackdrop.centerOnScreen();
 		this.background.addActor(tutorialBackdrop);
@@ -56,7 +56,7 @@ public final class TutorialOverlay extends Group {
 		// The overlay starts fully transparent, and fadeIn() makes it visible.
 		this.color.a = 0f;
 
-		PressButton closeBtn = new PressButton("btn", context.assets.getRegion("playButtonBig"));
+		PressButton closeBtn = new PressButton("btn", context.manager.findGameRegion("playButtonBig"));
 		// Puts the button's right edge 20*scaleX past the backdrop's right edge and lets it hang a
 		// quarter of its height below the bottom.
 		closeBtn.x = tutorialBackdrop.x + tutorialBackdrop.width - closeBtn.width + 20 * AdManager.scaleX;
@@ -81,7 +81,7 @@ public final class TutorialOverlay extends Group {
 		int i = stage;
 
 		if (i == 1) {
-			houseImage = new Image(context.assets.getRegion("bighouse"));
+			houseImage = new Image(context.manager.findGameRegion("bighouse"));
 			houseImage.scaleX = 0.6f;
 			houseImage.scaleY = 0.6f;
 			// Right-aligns the scaled house 40*scaleX in from the backdrop edge; for example, with
@@ -90,10 +90,10 @@ public final class TutorialOverlay extends Group {
 			houseImage.y = 30 * AdManager.scaleY;
 			contentGroup.addActor(houseImage);
 
-			giftBoxImage = new Image(context.assets.getRegion("giftbox"));
+			giftBoxImage = new Image(context.manager.findGameRegion("giftbox"));
 			contentGroup.addActor(giftBoxImage);
 
-			fingerImage = new Image(context.assets.getRegion("finger"));
+			fingerImage = new Image(context.manager.findGameRegion("finger"));
 			contentGroup.addActor(fingerImage);
 
 			ParticleEffect2 smoke = new ParticleEffect2(context, "endsmoke");
@@ -106,7 +106,7 @@ public final class TutorialOverlay extends Group {
 			smoke.start();
 			contentGroup.addActor(smoke);
 
-			Image lineImage = new Image(context.assets.getRegion("toverlap2"));
+			Image lineImage = new Image(context.manager.findGameRegion("toverlap2"));
 			lineImage.x = 35 * AdManager.scaleX;
 			lineImage.y = 125 * AdManager.scaleX;
 			contentGroup.addActor(lineImage);
@@ -115,23 +115,23 @@ public final class TutorialOverlay extends Group {
 		}
 
 		if (stage == 2) {
-			giftBoxImage = new Image(context.assets.getRegion("giftbox"));
+			giftBoxImage = new Image(context.manager.findGameRegion("giftbox"));
 			contentGroup.addActor(giftBoxImage);
 
-			fingerImage = new Image(context.assets.getRegion("finger"));
+			fingerImage = new Image(context.manager.findGameRegion("finger"));
 			contentGroup.addActor(fingerImage);
 
-			fingerTapImage = new Image(context.assets.getRegion("fingertap"));
+			fingerTapImage = new Image(context.manager.findGameRegion("fingertap"));
 			contentGroup.addActor(fingerTapImage);
 
-			sweetImage = new Image(context.assets.getRegion("sweet1"));
+			sweetImage = new Image(context.manager.findGameRegion("sweet1"));
 			contentGroup.addActor(sweetImage);
 
 			fogEffect = new ParticleEffect2(context, "fog1");
 			fogEffect.setPosition(0, 0);
 			contentGroup.addActor(fogEffect);
 
-			Image lineImage = new Image(context.assets.getRegion("toverlap1"));
+			Image lineImage = new Image(context.manager.findGameRegion("toverlap1"));
 			lineImage.x = 35 * AdManager.scaleX;
 			lineImage.y = 125 * AdManager.scaleX;
 			contentGroup.addActor(lineImage);
@@ -140,18 +140,18 @@ public final class TutorialOverlay extends Group {
 		}
 
 		if (stage == 3) {
-			giftBoxImage = new Image(context.assets.getRegion("giftbox"));
+			giftBoxImage = new Image(context.manager.findGameRegion("giftbox"));
 			contentGroup.addActor(giftBoxImage);
 
 			// This local shadows the field, but animateStage(3) never reads houseImage.
-			Image houseImage = new Image(context.assets.getRegion("house1"));
+			Image houseImage = new Image(context.manager.findGameRegion("house1"));
 			houseImage.scaleX = 0.6f;
 			houseImage.scaleY = 0.6f;
 			houseImage.x = tutorialBackdrop.width - houseImage.width * 0.6f - 100 * AdManager.scaleX;
 			houseImage.y = 30 * AdManager.scaleY;
 			contentGroup.addActor(houseImage);
 
-			Image coudImage = new Image(context.assets.getRegion("cloud"));
+			Image coudImage = new Image(context.manager.findGameRegion("cloud"));
 			coudImage.scaleX = 0.8f;
 			coudImage.scaleY = 0.8f;
 			coudImage.x = 60 * AdManager.scaleX;
@@ -173,7 +173,7 @@ public final class TutorialOverlay extends Group {
 			smoke.start();
 			contentGroup.addActor(smoke);
 
-			Image lineImage = new Image(context.assets.getRegion("toverlap3"));
+			Image lineImage = new Image(context.manager.findGameRegion("toverlap3"));
 			lineImage.x = 20 * AdManager.scaleX;
 			lineImage.y = 30 * AdManager.scaleX;
 			contentGroup.addActor(lineImage);
@@ -322,6 +322,6 @@ public final class TutorialOverlay extends Group {
 	public final void hide() {
 		action(FadeOut.$(0.2F));
 		remove();
-		context.onTutorialClosed();
+		context.b();
 	}
 }

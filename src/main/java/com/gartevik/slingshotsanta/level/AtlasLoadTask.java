@@ -16,7 +16,7 @@ final class AtlasLoadTask implements Runnable {
         @Override
         public final void run() {
                 ResourceManager resources = this.owner.screen.data.resources;
-                String atlasPath = this.owner.screen.data.config.atlasPath;
+                String atlasPath = this.owner.screen.data.currentLevel.atlasPath;
                 // The key is atlasPath + resolutionDir + "/pack". It must match the path the asset
                 // manager loaded, or get throws.
                 resources.gameAtlas = resources.assetManager.get(atlasPath + resources.resolutionDir

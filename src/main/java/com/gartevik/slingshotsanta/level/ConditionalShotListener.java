@@ -13,13 +13,13 @@ final class ConditionalShotListener implements Callback {
 
         @Override
         public final void onComplete() {
-                // Sets hud visibility from the constructor flag. The game hud refreshes only past
-                // level index 4 with an activity, and any exception is swallowed.
+                // Shows the level-complete panel with the A+ flag. The ads refresh only past level
+                // index 4 with an activity, and any exception is swallowed.
                 if (this.game.hud != null) {
                         try {
-                                this.game.hud.setVisible(this.enabled);
-                                if (this.game.game.activity != null && this.game.episodeLevel.level.index > 4) {
-                                        this.game.game.hud.refresh();
+                                this.game.hud.setSlideHintVisible(this.enabled);
+                                if (this.game.game.activity != null && this.game.data.currentLevel.index > 4) {
+                                        this.game.game.ads.refresh();
                                 }
                         } catch (Exception e) {
                         }

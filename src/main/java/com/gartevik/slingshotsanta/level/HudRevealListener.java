@@ -12,8 +12,8 @@ final class HudRevealListener implements OnActionCompleted {
 
         @Override
         public final void completed(Action action) {
-                // There is no null check here, so the hud must exist when the action completes.
-                this.screen.game.hud.setPage(1);
-                this.screen.game.hud.setVisible(true);
+                // There is no null check here, so the ads must exist when the action completes.
+                this.screen.game.ads.setPlacement(1);
+                this.screen.game.ads.setVisible(true);
         }
 }

@@ -16,9 +16,9 @@ final class HudShowListener implements OnActionCompleted {
         @Override
         public final void completed(Action action) {
                 // If the hud is not created yet, nothing happens.
-                if (this.screen.game.hud != null) {
-                        this.screen.game.hud.setPage(1);
-                        this.screen.game.hud.setVisible(true);
+                if (this.screen.game.ads != null) {
+                        this.screen.game.ads.setPlacement(1);
+                        this.screen.game.ads.setVisible(true);
                 }
         }
 }

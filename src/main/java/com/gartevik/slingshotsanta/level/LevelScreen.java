@@ -14,30 +14,30 @@ import com.gartevik.slingshotsanta.AdManager;
 import com.gartevik.slingshotsanta.Game;
 import com.gartevik.slingshotsanta.actor.PanActor;
 import com.gartevik.slingshotsanta.actor.Santa;
-import com.gartevik.slingshotsanta.actor.SlingBand;
-import com.gartevik.slingshotsanta.actor.SlingRope;
-import com.gartevik.slingshotsanta.actor.elements.BackgroundActor;
+import com.gartevik.slingshotsanta.actor.TrajectoryDots;
+import com.gartevik.slingshotsanta.actor.GiftBox;
+import com.gartevik.slingshotsanta.actor.elements.BackgroundElement;
 import com.gartevik.slingshotsanta.actor.elements.ChimneyElement;
-import com.gartevik.slingshotsanta.actor.elements.DecorActor;
-import com.gartevik.slingshotsanta.actor.elements.ElementActor;
-import com.gartevik.slingshotsanta.actor.elements.ItemType19Element;
-import com.gartevik.slingshotsanta.actor.elements.ItemType1Element;
-import com.gartevik.slingshotsanta.actor.elements.ItemType20Element;
-import com.gartevik.slingshotsanta.actor.elements.ItemType22Element;
-import com.gartevik.slingshotsanta.actor.elements.ItemType5Element;
-import com.gartevik.slingshotsanta.actor.elements.ItemType6Element;
-import com.gartevik.slingshotsanta.actor.elements.ItemType7Element;
+import com.gartevik.slingshotsanta.actor.elements.DecorElement;
+import com.gartevik.slingshotsanta.actor.elements.PolygonElement;
+import com.gartevik.slingshotsanta.actor.elements.Booster;
+import com.gartevik.slingshotsanta.actor.elements.TreeElement;
+import com.gartevik.slingshotsanta.actor.elements.DampingElement;
+import com.gartevik.slingshotsanta.actor.elements.GotoElement;
+import com.gartevik.slingshotsanta.actor.elements.CandyFogElement;
+import com.gartevik.slingshotsanta.actor.elements.Bouncer;
+import com.gartevik.slingshotsanta.actor.elements.WindElement;
 import com.gartevik.slingshotsanta.actor.elements.PolygonActor;
 import com.gartevik.slingshotsanta.data.vo.BackgroundVO;
 import com.gartevik.slingshotsanta.data.vo.DecorVO;
 import com.gartevik.slingshotsanta.data.vo.ElementVO;
 import com.gartevik.slingshotsanta.data.vo.LevelVO;
 import com.gartevik.slingshotsanta.data.vo.PolygonVO;
-import com.gartevik.slingshotsanta.effects.ParticleEffectActor;
-import com.gartevik.slingshotsanta.manager.GameProgress;
+import com.gartevik.slingshotsanta.effect.ParticleEffect2;
+import com.gartevik.slingshotsanta.manager.PlayerProgress;
 import com.gartevik.slingshotsanta.timer.Callbacks;
 import com.gartevik.slingshotsanta.timer.DelayedCallback;
-import com.gartevik.slingshotsanta.timer.RecordCallback;
+import com.gartevik.slingshotsanta.event.Trigger;
 import com.gartevik.slingshotsanta.timer.RepeatingTimer;
 import com.gartevik.slingshotsanta.tween.TweenHelper;
 
@@ -69,16 +69,16 @@ public final class LevelScreen extends GameStage {
     private Group slingGroup;
     private Group tempGroup;
     private Group snowGroup;
-    private SlingRope slingRope;
-    public Santa santa;
-    private SlingBand slingBand;
+    private Santa slingRope;
+    public GiftBox santa;
+    private TrajectoryDots slingBand;
     private int activeSnow = 0;
     private int nextSnow = 1;
     private float targetZoom = 0f;
     public boolean cameraSnapped = false;
     ArrayList<Vector2> startPoints;
     private RepeatingTimer timer;
-    private RecordCallback recordCallback;
+    private Trigger recordCallback;
     private boolean messageShown = false; // flag to know when the message showing up at a certain level
     // drag stuff
     boolean followShip = true;
@@ -89,8 +89,8 @@ public final class LevelScreen extends GameStage {
     // fling stuff
     private int flingDirection = 0;
     private float flingTime = 0f;
-    private ParticleEffectActor[] snowSprites;
-    private ParticleEffectActor trailEffect;
+    private ParticleEffect2[] snowSprites;
+    private ParticleEffect2 trailEffect;
     private int shotCount = 0;
     public boolean paused = false;
     private int retryCount = 0;
@@ -103,8 +103,8 @@ public final class LevelScreen extends GameStage {
     public LevelScreen(float w, float h, Game game) {
         super(w, h);
         this.game = game;
-        data = game.data;
-        manager = data.manager;
+        data = game.context;
+        manager = data.resources;
 
         backgroundGroup = new Group();
         polygonGroup = new ElementGroup();
@@ -130,19 +130,19 @@ public final class LevelScreen extends GameStage {
         data.currentLevel.levelConfig.shipStartY = 80f * AdManager.scaleX;
 
         targetZoom = 1f;
-        slingRope = new SlingRope(data.manager);
+        slingRope = new Santa(data.resources);
         slingRope.x = data.currentLevel.levelConfig.shipStartX - slingRope.width - (50f * AdManager.scaleX);
         slingRope.y = data.currentLevel.levelConfig.shipStartY - (90f * AdManager.offsetScale);
         slingGroup.addActor(slingRope);
-        santa = new Santa(this);
+        santa = new GiftBox(this);
         santa.x = data.currentLevel.levelConfig.shipStartX;
         santa.y = data.currentLevel.levelConfig.shipStartY;
-        slingBand = new SlingBand(manager);
+        slingBand = new TrajectoryDots(manager);
         slingBand.x = santa.x;
         slingBand.y = santa.y;
         slingGroup.addActor(slingBand);
         slingGroup.addActor(santa);
-        Image slingShot = new Image("sl", manager.getRegion("slingshot"));
+        Image slingShot = new Image("sl", manager.findGameRegion("slingshot"));
         slingShot.touchable = false;
         slingShot.x = data.currentLevel.levelConfig.shipStartX - (5f * AdManager.scaleX);
         slingShot.y = data.currentLevel.levelConfig.shipStartY - slingShot.height + (25f * AdManager.scaleY);
@@ -155,16 +155,16 @@ public final class LevelScreen extends GameStage {
         // Records Santa's position every 0.1 seconds once the timer is started at launch.
         timer = new RepeatingTimer(0.1f, true, false, recordCallback);
         // create snow
-        snowSprites = new ParticleEffectActor[2];
-        ParticleEffectActor snow = new ParticleEffectActor(this, "snow");
-        snow.placeAt(getCamera().position.x, getCamera().position.y + (900f * AdManager.scaleY));
-        snow.setSpan(width());
-        snow.continuous = true;
+        snowSprites = new ParticleEffect2[2];
+        ParticleEffect2 snow = new ParticleEffect2(this, "snow");
+        snow.setPosition(getCamera().position.x, getCamera().position.y + (900f * AdManager.scaleY));
+        snow.setWidth(width());
+        snow.loop = true;
         snowSprites[activeSnow] = snow;
-        ParticleEffectActor snow2 = new ParticleEffectActor(this, "snow");
-        snow2.placeAt(getCamera().position.x + width(), getCamera().position.y + (900f * AdManager.scaleY));
-        snow2.setSpan(width());
-        snow2.continuous = true;
+        ParticleEffect2 snow2 = new ParticleEffect2(this, "snow");
+        snow2.setPosition(getCamera().position.x + width(), getCamera().position.y + (900f * AdManager.scaleY));
+        snow2.setWidth(width());
+        snow2.loop = true;
         snowSprites[nextSnow] = snow2;
         snowSprites[activeSnow].start();
         snowSprites[nextSnow].start();
@@ -182,15 +182,15 @@ public final class LevelScreen extends GameStage {
         }
         snowGroup.addActor(snowSprites[activeSnow]);
         snowGroup.addActor(snowSprites[nextSnow]);
-        trailEffect = new ParticleEffectActor(this, "magictrail");
-        trailEffect.continuous = true;
+        trailEffect = new ParticleEffect2(this, "magictrail");
+        trailEffect.loop = true;
         snowGroup.addActor(trailEffect);
-        trailEffect.placeAt(santa.x, santa.y);
+        trailEffect.setPosition(santa.x, santa.y);
         // load guide points
         if (guidePoints != null && guidePoints.size() > 0) {
             trailGroup.clear();
             for (int i = 0; i < guidePoints.size(); i++) {
-                Image img = new Image("trpoint", manager.getRegion("point"));
+                Image img = new Image("trpoint", manager.findGameRegion("point"));
                 img.x = guidePoints.get(i).x * AdManager.scaleX;
                 img.y = guidePoints.get(i).y * AdManager.scaleY;
                 img.color.a = 0.6f;
@@ -201,17 +201,17 @@ public final class LevelScreen extends GameStage {
         // The camera starts at the level end, where b() begins the intro pan.
         getCamera().position.set(levelEndX - (width() / 2f), data.currentLevel.levelConfig.shipStartY, 0);
         // The snow is placed again relative to the moved camera.
-        snowSprites[activeSnow].placeAt(getCamera().position.x, getCamera().position.y + (700f * AdManager.scaleY));
-        snowSprites[nextSnow].placeAt(getCamera().position.x + width(), getCamera().position.y + (700f * AdManager.scaleY));
+        snowSprites[activeSnow].setPosition(getCamera().position.x, getCamera().position.y + (700f * AdManager.scaleY));
+        snowSprites[nextSnow].setPosition(getCamera().position.x + width(), getCamera().position.y + (700f * AdManager.scaleY));
 
         data.sound.playLoop("windloop");
-        game.trackPage("/GameLevel/" + data.currentLevel.levelName + "/" + data.currentLevel.levelNum);
+        game.trackScreen("/GameLevel/" + data.currentLevel.levelName + "/" + data.currentLevel.levelNum);
 
-        final ReloadCallback run = new ReloadCallback(
+        final AimListener run = new AimListener(
                 this);
         zoomTimer = new RepeatingTimer(15f, false, true, run);
 
-        final ReloadRunnable reload = new ReloadRunnable(
+        final ReleaseListener reload = new ReleaseListener(
                 this);
         resetTimer = new RepeatingTimer(30f, false, false, reload);
 
@@ -249,7 +249,7 @@ public final class LevelScreen extends GameStage {
         // This fires after the pan's full duration, even if the player cut the pan short by
         // dragging.
         Callbacks.add(new DelayedCallback(zoom, false, new ShotCompleteListener(this)));
-        hud.levelBanner.show("Level " + data.currentLevel.levelNum + ": " + data.currentLevel.levelName, "A+ if you " + data.levelTypes.getTypeString(data.currentLevel.episodeNum + "_" + data.currentLevel.levelNum));
+        hud.sceneLayer.show("Level " + data.currentLevel.levelNum + ": " + data.currentLevel.levelName, "A+ if you " + data.levelTypes.getTypeString(data.currentLevel.episodeNum + "_" + data.currentLevel.levelNum));
     }
 
     /**
@@ -258,7 +258,7 @@ public final class LevelScreen extends GameStage {
     public final void c() {
         // show hints first
         if (data.currentLevel.levelNum < 4 && data.currentEpisode == 1)
-            hud.showHint(data.currentLevel.levelNum);
+            hud.showTutorialHand(data.currentLevel.levelNum);
         else
             b();
     }
@@ -272,10 +272,10 @@ public final class LevelScreen extends GameStage {
             santa.canCrash = false;
             santa.flying = false;
             targetZoom = 1f;
-            final ParticleEffectActor boomEffect = new ParticleEffectActor(this, "boom");
+            final ParticleEffect2 boomEffect = new ParticleEffect2(this, "boom");
             boomEffect.x = santa.x;
             boomEffect.y = santa.y;
-            boomEffect.continuous = false;
+            boomEffect.loop = false;
             boomEffect.rewind();
             boomEffect.start();
             addActor(boomEffect);
@@ -302,7 +302,7 @@ public final class LevelScreen extends GameStage {
             if (santa.flying) {
                 // handle gravity
                 santa.velocityY -= (100f * 1.4f) * delta * AdManager.scaleY;
-                santa.lastDelta = delta;
+                santa.deltaTime = delta;
 
                 // Horizontal drag is 5 scaled units per second, applied in either direction.
                 if (santa.velocityX > 1f) santa.velocityX -= 5f * delta * AdManager.scaleX;
@@ -326,7 +326,7 @@ public final class LevelScreen extends GameStage {
                     if (santa.groundHits >= 2) d();
                     // Any ground bounce also forfeits the collected candies.
                     candies = 0;
-                    hud.candyCounter.reset();
+                    hud.hintPanel.reset();
                     data.sound.play("boxhit");
                 }
 
@@ -472,14 +472,14 @@ public final class LevelScreen extends GameStage {
             // passes the next one, the one behind jumps two widths ahead and the roles swap, so
             // snow covers the view whichever way the camera moves.
             if (getCamera().position.x >= snowSprites[nextSnow].x + (2f * AdManager.scaleX)) {
-                snowSprites[activeSnow].placeAt(snowSprites[activeSnow].x + (2f * width()), snowSprites[activeSnow].y);
+                snowSprites[activeSnow].setPosition(snowSprites[activeSnow].x + (2f * width()), snowSprites[activeSnow].y);
                 int temp = activeSnow;
                 activeSnow = nextSnow;
                 nextSnow = temp;
             }
 
             if (getCamera().position.x <= snowSprites[activeSnow].x - (2f * AdManager.scaleX)) {
-                snowSprites[nextSnow].placeAt(snowSprites[nextSnow].x - (2f * width()), snowSprites[nextSnow].y);
+                snowSprites[nextSnow].setPosition(snowSprites[nextSnow].x - (2f * width()), snowSprites[nextSnow].y);
                 int temp = activeSnow;
                 activeSnow = nextSnow;
                 nextSnow = temp;
@@ -494,7 +494,7 @@ public final class LevelScreen extends GameStage {
             final List<Actor> actors = elementGroup.getActors();
 
             for (int i = 0; i < actors.size(); i++) {
-                final ElementActor elementActor = (ElementActor) actors.get(i);
+                final PolygonElement elementActor = (PolygonElement) actors.get(i);
                 // d() ignores repeat calls until f() re-arms canCrash, so several overlapping
                 // elements cause only one crash.
                 if (elementActor.collidesWith(santa)) {
@@ -529,7 +529,7 @@ public final class LevelScreen extends GameStage {
                         i();
                     else {
                         try {
-                            hud.showTip("Take The Candy First");
+                            hud.showTopHint("Take The Candy First");
                             shotCount++;
                         } catch (Exception err) {
                         }
@@ -559,7 +559,7 @@ public final class LevelScreen extends GameStage {
 
         if (!messageShown) {
             messageShown = true;
-            hud.showTapHint(width() / 2f + (AdManager.scaleX * 100f), height() / 2f - (AdManager.scaleY * 100f));
+            hud.showFingerTap(width() / 2f + (AdManager.scaleX * 100f), height() / 2f - (AdManager.scaleY * 100f));
         }
     }
 
@@ -608,9 +608,9 @@ public final class LevelScreen extends GameStage {
         // After the last level of any episode past the first, the episodes screen is shown and
         // nothing below runs. After episode 1, play moves on to level id 1 of the next episode.
         if (levelID < 0 && data.currentEpisode > 1) {
-            game.data.manager.loadMenuAssets();
-            game.episodeScreen.onShow = new EpisodesCompleteRunnable(this);
-            game.showScreen(game.episodeScreen);
+            game.context.resources.loadMenuPack();
+            game.loadScreen.onLoaded = new ReloadCallback(this);
+            game.setScreen(game.loadScreen);
             return;
         } else if (levelID < 0) {
             levelID = 1;
@@ -628,8 +628,8 @@ public final class LevelScreen extends GameStage {
         for (int i = 0; i < actors2.size(); i++) {
             final Actor actor = actors2.get(i);
 
-            if (actor instanceof DecorActor) {
-                ((DecorActor) actor).destroy();
+            if (actor instanceof DecorElement) {
+                ((DecorElement) actor).dispose();
             }
         }
 
@@ -639,8 +639,8 @@ public final class LevelScreen extends GameStage {
         for (int i = 0; i < actors.size(); i++) {
             final Actor actor = actors.get(i);
 
-            if (actor instanceof ElementActor) {
-                ((ElementActor) actor).destroy();
+            if (actor instanceof PolygonElement) {
+                ((PolygonElement) actor).dispose();
             }
         }
 
@@ -649,7 +649,7 @@ public final class LevelScreen extends GameStage {
         // slingshot image is new.
         slingGroup.clear();
         tempGroup.clear();
-        manager.unloadLevelAssets();
+        manager.freeActiveEffects();
         if (retryCount > 4) {
             retryCount = 0;
         }
@@ -664,7 +664,7 @@ public final class LevelScreen extends GameStage {
         shotCount = 0;
 
         candies = 0;
-        hud.candyCounter.reset();
+        hud.hintPanel.reset();
 
         // The start height is fixed here, overriding the level data. Every sling part below is
         // placed from it.
@@ -681,19 +681,19 @@ public final class LevelScreen extends GameStage {
         slingBand.y = santa.y;
         slingGroup.addActor(slingBand);
         slingGroup.addActor(santa);
-        Image slingShot = new Image("sl", manager.getRegion("slingshot"));
+        Image slingShot = new Image("sl", manager.findGameRegion("slingshot"));
         slingShot.touchable = false;
         slingShot.x = data.currentLevel.levelConfig.shipStartX - (5f * AdManager.scaleX);
         slingShot.y = data.currentLevel.levelConfig.shipStartY - slingShot.height + (25f * AdManager.scaleY);
         slingGroup.addActor(slingShot);
 
-        snowSprites[activeSnow].placeAt(getCamera().position.x, getCamera().position.y + (700f * AdManager.offsetScale));
-        snowSprites[nextSnow].placeAt(getCamera().position.x + (width() * AdManager.scaleD), getCamera().position.y + (700f * AdManager.offsetScale));
+        snowSprites[activeSnow].setPosition(getCamera().position.x, getCamera().position.y + (700f * AdManager.offsetScale));
+        snowSprites[nextSnow].setPosition(getCamera().position.x + (width() * AdManager.scaleD), getCamera().position.y + (700f * AdManager.offsetScale));
 
         snowGroup.addActor(snowSprites[activeSnow]);
         snowGroup.addActor(snowSprites[nextSnow]);
 
-        trailEffect.placeAt(santa.x, santa.y);
+        trailEffect.setPosition(santa.x, santa.y);
 
         panning = false;
         followShip = false;
@@ -707,7 +707,7 @@ public final class LevelScreen extends GameStage {
 
         // Same hint-or-pan choice as c().
         if (data.currentLevel.levelNum < 4 && data.currentEpisode == 1) {
-            hud.showHint(data.currentLevel.levelNum);
+            hud.showTutorialHand(data.currentLevel.levelNum);
         } else {
             b();
         }
@@ -716,7 +716,7 @@ public final class LevelScreen extends GameStage {
         if (guidePoints != null && guidePoints.size() > 0) {
             trailGroup.clear();
             for (int i = 0; i < guidePoints.size(); i++) {
-                Image img = new Image("trpoint", manager.getRegion("point"));
+                Image img = new Image("trpoint", manager.findGameRegion("point"));
                 img.x = guidePoints.get(i).x * AdManager.scaleX;
                 img.y = guidePoints.get(i).y * AdManager.scaleY;
                 img.color.a = 0.6f;
@@ -725,11 +725,11 @@ public final class LevelScreen extends GameStage {
             guidePoints.clear();
         }
 
-        game.trackPage("/GameLevel/" + data.currentLevel.levelName + "/" + data.currentLevel.levelNum);
+        game.trackScreen("/GameLevel/" + data.currentLevel.levelName + "/" + data.currentLevel.levelNum);
 
         // These last placements are the ones that stand for the snow.
-        snowSprites[activeSnow].placeAt(getCamera().position.x, getCamera().position.y + (700f * AdManager.scaleY));
-        snowSprites[nextSnow].placeAt(getCamera().position.x + width(), getCamera().position.y + (700f * AdManager.scaleY));
+        snowSprites[activeSnow].setPosition(getCamera().position.x, getCamera().position.y + (700f * AdManager.scaleY));
+        snowSprites[nextSnow].setPosition(getCamera().position.x + width(), getCamera().position.y + (700f * AdManager.scaleY));
     }
 
     /**
@@ -747,7 +747,7 @@ public final class LevelScreen extends GameStage {
         // hud may still be null here.
         if (hud != null)
             try {
-                hud.candyCounter.reset();
+                hud.hintPanel.reset();
             } catch (Exception err) {
             }
 
@@ -767,26 +767,26 @@ public final class LevelScreen extends GameStage {
         final List<Actor> actors = elementGroup.getActors();
 
         for (int i = 0; i < actors.size(); i++) {
-            ((ElementActor) actors.get(i)).restore();
+            ((PolygonElement) actors.get(i)).onReset();
         }
 
         trailEffect.stop();
-        Callbacks.add(new DelayedCallback(1f, false, new ResetCompleteListener(this)));
+        Callbacks.add(new DelayedCallback(1f, false, new AfterShotListener(this)));
 
         // Draws the previous flight's recorded points faintly. startPoints is cleared only at the
         // next launch.
         trailGroup.clear();
         if (startPoints != null && startPoints.size() > 0) {
             for (int i = 0; i < startPoints.size(); i++) {
-                Image img = new Image("trpoint", manager.getRegion("point"));
+                Image img = new Image("trpoint", manager.findGameRegion("point"));
                 img.x = startPoints.get(i).x;
                 img.y = startPoints.get(i).y;
                 img.color.a = 0.2f;
                 trailGroup.addActor(img);
             }
         }
-        snowSprites[activeSnow].placeAt(getCamera().position.x, getCamera().position.y + (700f * AdManager.scaleY));
-        snowSprites[nextSnow].placeAt(getCamera().position.x + width(), getCamera().position.y + (700f * AdManager.scaleY));
+        snowSprites[activeSnow].setPosition(getCamera().position.x, getCamera().position.y + (700f * AdManager.scaleY));
+        snowSprites[nextSnow].setPosition(getCamera().position.x + width(), getCamera().position.y + (700f * AdManager.scaleY));
     }
 
     /**
@@ -857,7 +857,7 @@ public final class LevelScreen extends GameStage {
         // create polygons
         for (int i = 0; i < levelVO.polygons.size(); i++) {
             final PolygonVO elementVO = levelVO.polygons.get(i);
-            final PolygonActor elementActor = new PolygonActor("asd", elementVO, data.manager);
+            final PolygonActor elementActor = new PolygonActor("asd", elementVO, data.resources);
 
             if (elementVO.zIndex >= 0)
                 polygonGroup.addActorAt(elementVO.zIndex, elementActor);
@@ -881,26 +881,26 @@ public final class LevelScreen extends GameStage {
                 elementVO.name = "element" + elementGroup.getActors().size();
             }
 
-            ElementActor elementActor;
+            PolygonElement elementActor;
 
-            switch (data.getItemDef(elementVO.itemId).type) {
+            switch (data.getItemCore(elementVO.itemId).type) {
                 case 1:
-                    elementActor = new ItemType1Element(elementVO, this);
+                    elementActor = new TreeElement(elementVO, this);
                     break;
                 case 5:
-                    elementActor = new ItemType5Element(elementVO, this);
+                    elementActor = new CandyFogElement(elementVO, this);
                     break;
                 case 6:
-                    elementActor = new ItemType6Element(elementVO, this);
+                    elementActor = new Bouncer(elementVO, this);
                     break;
                 case 7:
-                    elementActor = new ItemType7Element(elementVO, this);
+                    elementActor = new WindElement(elementVO, this);
                     break;
                 case 19:
-                    elementActor = new ItemType19Element(elementVO, this);
+                    elementActor = new Booster(elementVO, this);
                     break;
                 case 20:
-                    elementActor = new ItemType20Element(elementVO, this);
+                    elementActor = new DampingElement(elementVO, this);
                     break;
                 case 21:
                     elementActor = new ChimneyElement(elementVO, this);
@@ -909,10 +909,10 @@ public final class LevelScreen extends GameStage {
                     levelEndX = elementActor.x + (elementActor.width / 2f) + (width() / 2f);
                     break;
                 case 22:
-                    elementActor = new ItemType22Element(elementVO, this);
+                    elementActor = new GotoElement(elementVO, this);
                     break;
                 default:
-                    elementActor = new ElementActor(elementVO, this);
+                    elementActor = new PolygonElement(elementVO, this);
 
                     break;
             }
@@ -921,7 +921,7 @@ public final class LevelScreen extends GameStage {
             else
                 elementGroup.addActor(elementActor);
 
-            ElementActor.registerCreated();
+            PolygonElement.noop();
         }
 
         // create decors
@@ -932,7 +932,7 @@ public final class LevelScreen extends GameStage {
             if (elementVO.x < -width() / 2f || elementVO.x > levelEndX + width())
                 continue;
 
-            final DecorActor elementActor = new DecorActor("decor", elementVO, this);
+            final DecorElement elementActor = new DecorElement("decor", elementVO, this);
             if (elementVO.zIndex >= 0 && elementVO.zIndex <= decorGroup.getActors().size())
                 decorGroup.addActorAt(elementVO.zIndex, elementActor);
             else
@@ -956,7 +956,7 @@ public final class LevelScreen extends GameStage {
                 backgroundVO.width = levelEndX * 0.6f + width() + 100f;
                 backgroundVO.x = -100f;
             }
-            final BackgroundActor elementActor = new BackgroundActor("bg", backgroundVO, this);
+            final BackgroundElement elementActor = new BackgroundElement("bg", backgroundVO, this);
 
             if (backgroundVO.zIndex >= 0 && backgroundVO.zIndex <= backgroundGroup.getActors().size())
                 backgroundGroup.addActorAt(backgroundVO.zIndex, elementActor);
@@ -969,8 +969,8 @@ public final class LevelScreen extends GameStage {
      * Finds an element by name. Elements left unnamed in the level data were given names in
      * buildLevel.
      */
-    public final ElementActor a(final String name) {
-        return (ElementActor) elementGroup.findActor(name);
+    public final PolygonElement a(final String name) {
+        return (PolygonElement) elementGroup.findActor(name);
     }
 
     @Override
@@ -994,21 +994,21 @@ public final class LevelScreen extends GameStage {
 
             santa.velocityY = 200f * AdManager.scaleY;
             santa.spin = 90f;
-            hud.candyCounter.useCandy();
+            hud.hintPanel.useCandy();
             shotCount++;
             data.sound.play("boostap");
         } else if (santa.flying && candies <= 0) {
             // Level 2 shows no out-of-candy alert.
             if (data.currentLevel.levelNum != 2) {
                 try {
-                    hud.showAlert("Out of Candies");
+                    hud.showBottomHint("Out of Candies");
                 } catch (Exception err) {
                 }
             }
         } else if (santa.hit(tmpPoint.x, tmpPoint.y) != null) {
             // Reached only when Santa is not flying and the touch hits him.
             slingPulled = true;
-            slingBand.grab();
+            slingBand.show();
             data.sound.play("santapull");
             data.sound.play("slingshotstretch");
         }
@@ -1033,8 +1033,8 @@ public final class LevelScreen extends GameStage {
             santa.flying = true;
             followShip = true;
             trailEffect.start();
-            slingBand.release();
-            slingRope.release();
+            slingBand.hide();
+            slingRope.showIdle();
             // Trail recording restarts with each launch.
             startPoints.clear();
             timer.start();
@@ -1102,11 +1102,11 @@ public final class LevelScreen extends GameStage {
             // The 10-unit band offset is not scaled.
             slingBand.x = santa.x - 10f;
             slingBand.y = santa.y - 10f;
-            slingBand.aim(launchPower * xDist / (pullRadius + pullOverflow), launchPower * yDist / (pullRadius + pullOverflow));
+            slingBand.setVelocity(launchPower * xDist / (pullRadius + pullOverflow), launchPower * yDist / (pullRadius + pullOverflow));
             final float longSide = data.currentLevel.levelConfig.shipStartX - santa.x;
             final float shortSide = data.currentLevel.levelConfig.shipStartY - santa.y;
             final double distLen = Math.sqrt(longSide * longSide + shortSide * shortSide);
-            slingRope.stretch(distLen);
+            slingRope.setPower(distLen);
             slingRope.y = santa.y - (90f * AdManager.offsetScale);
             // A sling pull never starts a fling.
             dragDelta = 0;
@@ -1146,8 +1146,8 @@ public final class LevelScreen extends GameStage {
         for (int i = 0; i < actors2.size(); i++) {
             final Actor actor = actors2.get(i);
 
-            if (actor instanceof DecorActor) {
-                ((DecorActor) actor).destroy();
+            if (actor instanceof DecorElement) {
+                ((DecorElement) actor).dispose();
             }
         }
 
@@ -1157,8 +1157,8 @@ public final class LevelScreen extends GameStage {
         for (int i = 0; i < actors.size(); i++) {
             final Actor actor = actors.get(i);
 
-            if (actor instanceof ElementActor) {
-                ((ElementActor) actor).destroy();
+            if (actor instanceof PolygonElement) {
+                ((PolygonElement) actor).dispose();
             }
         }
 
@@ -1170,8 +1170,8 @@ public final class LevelScreen extends GameStage {
         for (int i = 0; i < actors3.size(); i++) {
             final Actor actor = actors3.get(i);
 
-            if (actor instanceof ParticleEffectActor) {
-                ((ParticleEffectActor) actor).destroy();
+            if (actor instanceof ParticleEffect2) {
+                ((ParticleEffect2) actor).release();
             }
         }
 
@@ -1181,13 +1181,13 @@ public final class LevelScreen extends GameStage {
         for (int i = 0; i < actors4.size(); i++) {
             final Actor actor = actors4.get(i);
 
-            if (actor instanceof ParticleEffectActor) {
-                ((ParticleEffectActor) actor).destroy();
+            if (actor instanceof ParticleEffect2) {
+                ((ParticleEffect2) actor).release();
             }
         }
 
         snowGroup.clear();
-        data.manager.unloadLevelAssets();
+        data.resources.freeActiveEffects();
         clear();
         super.dispose();
     }
@@ -1211,8 +1211,8 @@ public final class LevelScreen extends GameStage {
         santa.halt();
         santa.flying = false;
         trailEffect.stop();
-        MoveTo to1 = MoveTo.$(chimney.getEntryPoint().x, chimney.getEntryPoint().y, 0.5f);
-        MoveTo to2 = MoveTo.$(chimney.getInsidePoint().x, chimney.getInsidePoint().y, 1.2f);
+        MoveTo to1 = MoveTo.$(chimney.getAcceptPoint().x, chimney.getAcceptPoint().y, 0.5f);
+        MoveTo to2 = MoveTo.$(chimney.getDropPoint().x, chimney.getDropPoint().y, 1.2f);
         RotateTo r2 = RotateTo.$(0f, .7f);
         FadeOut fo = FadeOut.$(1.2f);
         Sequence s1 = Sequence.$(to1, to2);
@@ -1220,14 +1220,14 @@ public final class LevelScreen extends GameStage {
         santa.action(r2);
         santa.action(fo);
         targetZoom = 1f;
-        final GameProgress progress = data.progress;
+        final PlayerProgress progress = data.progress;
         int currentEpisode = data.currentEpisode;
         int currentLevel = data.currentLevel.index + 1;
 
         // Unlocked levels are only ever raised, so replaying an earlier level keeps later ones
         // open.
-        if (progress.unlockedLevels.get(currentEpisode) < currentLevel) {
-            progress.unlockedLevels.put(currentEpisode, currentLevel);
+        if (progress.levelLocks.get(currentEpisode) < currentLevel) {
+            progress.levelLocks.put(currentEpisode, currentLevel);
         }
 
         progress.save();
@@ -1284,5 +1284,40 @@ public final class LevelScreen extends GameStage {
 
     public final void h() {
         paused = false;
+    }
+
+    /**
+     * The pan's full duration has passed: the camera is handed to follow mode, as a drag does.
+     */
+    static void finishShot(LevelScreen screen) {
+        screen.panning = true;
+    }
+
+    /**
+     * The intro MoveTo has ended and its actor is off the stage, so b() can arm a new pan.
+     */
+    static void resetIntro(LevelScreen screen) {
+        screen.panActor = null;
+    }
+
+    /**
+     * A second after a reset the camera, back on Santa, is released so it can be dragged again.
+     */
+    static void afterShot(LevelScreen screen) {
+        screen.followShip = false;
+    }
+
+    /**
+     * zoomTimer's trigger: the tap hint, shown once.
+     */
+    static void aim(LevelScreen screen) {
+        screen.i();
+    }
+
+    /**
+     * resetTimer's trigger: resets the shot.
+     */
+    static void release(LevelScreen screen) {
+        screen.f();
     }
 }

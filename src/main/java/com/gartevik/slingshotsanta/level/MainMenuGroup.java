@@ -30,7 +30,7 @@ public final class MainMenuGroup extends Group {
 	      // Pinned 5 scaled units in from the top-right corner.
 	      soundToggle.x = stage.width() - soundToggle.width - AdManager.uiScaleX * 5.0F;
 	      soundToggle.y = stage.height() - soundToggle.height - AdManager.uiScaleY * 5.0F;
-	      boolean soundOn = stage.data.settings.soundOn;
+	      boolean soundOn = stage.data.progress.soundOn;
 	      // Toggled means sound off, the inverse of settings.soundOn.
 	      boolean toggled = true;
 	      if(soundOn) {

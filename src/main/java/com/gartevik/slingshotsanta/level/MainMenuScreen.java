@@ -65,20 +65,20 @@ public final class MainMenuScreen extends GameStage implements InputProcessor {
          this.getSpriteBatch().end();
       }
 
-      if(this.game.music != null) {
-         this.game.music.playMusic(6);
-         this.game.music.setLooping(true);
+      if(this.game.context.musicManager != null) {
+         this.game.context.musicManager.playMusic(6);
+         this.game.context.musicManager.setLooping(true);
       }
 
-      if(this.game.music != null) {
+      if(this.game.context.musicManager != null) {
          System.out.println("FIRST " + this.game.context.progress.firstTime);
          // A changed progress flag stops the music. Otherwise the music starts only when this is
          // not the first launch.
          if(this.game.context.progress.changed) {
-            this.game.music.stop();
+            this.game.context.musicManager.stop();
          } else if(!this.game.context.progress.firstTime) {
             System.out.println("FIRST");
-            this.game.music.start();
+            this.game.context.musicManager.start();
          }
 
          PlayerProgress progress = this.game.context.progress;
@@ -146,10 +146,10 @@ public final class MainMenuScreen extends GameStage implements InputProcessor {
     */
    public final void startLevel(EpisodeLevelVO level, int episodeId) {
       this.data.sound.play("click");
-      this.data.selectLevel(episodeId, level.level_id);
+      this.data.loadLevel(episodeId, level.level_id);
       this.data.currentLevel.index = level.index;
       if(this.data.resources.loadLevelPacks(this.data.currentLevel)) {
-         this.game.loadScreen.listener = new LoadCallback(this);
+         this.game.loadScreen.onLoaded = new LoadCallback(this);
          this.game.setScreen(this.game.loadScreen);
       } else {
          this.game.setScreen(new GameScreen(this.game));

@@ -17,9 +17,9 @@ final class MainMenuShowListener implements OnActionCompleted {
 
 	@Override
 	public final void completed(Action action) {
-		if (this.screen.game.music != null) {
-			this.screen.game.music.playMusic(6);
-			this.screen.game.music.setLooping(true);
+		if (this.screen.game.context.musicManager != null) {
+			this.screen.game.context.musicManager.playMusic(6);
+			this.screen.game.context.musicManager.setLooping(true);
 		}
 	}
 }

@@ -16,9 +16,9 @@ final class PlayButtonListener implements ClickListener {
         @Override
         public final void clicked(Button actor) {
                 this.screen.game.reset();
-                // Screen id 6 is stored before apply(), so apply() acts on the new id.
-                this.screen.game.app.settings.screenId = 6;
-                this.screen.game.app.settings.apply();
+                // A show count of 6 is saved, which ends the review prompts.
+                this.screen.game.context.progress.reviewShowCount = 6;
+                this.screen.game.context.progress.save();
                 // The dialog is hidden only after the reset and the settings change have run.
                 this.button.hide();
         }

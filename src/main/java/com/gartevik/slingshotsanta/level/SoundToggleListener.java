@@ -17,10 +17,10 @@ final class SoundToggleListener implements ToggleListener {
         public final void onToggle() {
                 // The flag is flipped and saved before the audio changes, so the stored setting
                 // matches the sound state.
-                this.screen.data.settings.soundOn = !this.screen.data.settings.soundOn;
-                this.screen.data.settings.save();
+                this.screen.data.progress.soundOn = !this.screen.data.progress.soundOn;
+                this.screen.data.progress.save();
                 // The new value picks the call.
-                if (this.screen.data.settings.soundOn) {
+                if (this.screen.data.progress.soundOn) {
                         this.screen.data.sound.enableSound();
                 } else {
                         this.screen.data.sound.disableSound();

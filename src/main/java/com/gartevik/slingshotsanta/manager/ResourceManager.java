@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.gartevik.slingshotsanta.Functions;
+import com.gartevik.slingshotsanta.AdManager;
 import com.gartevik.slingshotsanta.data.vo.LevelVO;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public final class ResourceManager {
 	public TextureAtlas gameAtlas;
 	public TextureAtlas menuAtlas;
 	public TextureAtlas particleAtlas;
-	public String resolutionDir = Functions.screenSize[1] + "_" + Functions.screenSize[0];
+	public String resolutionDir = AdManager.screenSize[1] + "_" + AdManager.screenSize[0];
 	public HashMap<String, TextureAtlas> animAtlases;
 	public ResourceManager() {
-		if(Functions.screenSize[0] == 800)
+		if(AdManager.screenSize[0] == 800)
 			particleDir = "particle/1280_800";
 		else
 			particleDir = "particle";

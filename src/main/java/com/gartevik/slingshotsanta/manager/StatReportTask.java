@@ -27,7 +27,8 @@ public final class StatReportTask extends AsyncTask<StatReporterVO, Object, Void
 
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			String url = "http://stats.example/ios/event.php"
+			// The "stats.url" setting points the report at another server.
+			String url = System.getProperty("stats.url", "http://stats.example/ios/event.php")
 					+ "?app_id=26"
 					+ "&udid=" + androidId + "&model="
 					+ URLEncoder.encode("Android " + model) + "&version="

@@ -32,7 +32,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             AdManager.uiScale = 1.0f;
             AdManager.gameScale = 1.0f;
         }
-        if (game.settings != null) {game.settings.setMode(4); game.settings.setEnabled(false);}
+        if (game.ads != null) {game.ads.setPlacement(4); game.ads.setVisible(false);}
         // Each supported screen width maps to a fixed stage size. For example, width 320 gives
         // 480x320. Widths other than 320, 480 and 800 leave world and hud null.
         if (AdManager.screenSize[0] == 320) {
@@ -50,15 +50,15 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         world.hud = hud;
         hud.buildUi();
         // The intro is shown only from level 4 on.
-        if (game.appContext.gameState.levelNum >= 4) world.showIntro();
+        if (game.context.currentLevel.levelNum >= 4) world.b();
         Gdx.input.setInputProcessor(this);
-        world.advance();
+        world.c();
     }
 
 
     public void restart() {
         // Pauses the level and, when a HUD exists, starts its tutorial.
-        world.pauseGame();
+        world.g();
         if (hud != null)
             hud.startTutorial();
     }
@@ -95,7 +95,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         world.hud = null;
         hud = null;
         world = null;
-        if (game.settings.active) game.settings.setEnabled(false);
+        if (game.ads.active) game.ads.setVisible(false);
         game.resourceManager.unloadGamePacks();
 
     }

@@ -10,7 +10,7 @@ import com.gartevik.slingshotsanta.AdManager;
 import com.gartevik.slingshotsanta.Game;
 import com.gartevik.slingshotsanta.SantaAvtivity;
 import com.gartevik.slingshotsanta.actor.widget.BackgroundImage;
-import com.gartevik.slingshotsanta.data.app.AppContext;
+import com.gartevik.slingshotsanta.data.context.AppContext;
 import com.gartevik.slingshotsanta.data.vo.APlusData;
 import com.gartevik.slingshotsanta.manager.MusicManager;
 import com.gartevik.slingshotsanta.manager.PlayerProgress;
@@ -41,19 +41,20 @@ public final class LoadingScreen extends BaseScreen {
         }
         paused = false;
         // A fresh AppContext replaces any previous one. The managers below are attached to it.
-        game.appContext = new AppContext();
+        game.context = new AppContext();
         // set up the shared managers on the new context
-        AppContext context = game.appContext;
+        AppContext context = game.context;
         SantaAvtivity activity = game.activity;
-        context.playerProgress = new PlayerProgress(activity);
-        context.soundManager = new SoundManager(context.playerProgress);
+        context.progress = new PlayerProgress(activity);
+        context.sound = new SoundManager(context.progress);
         // Sound and music use the context's asset manager. The update() call in render drives it.
-        context.soundManager.load(context.resourceManager.assetManager);
-        context.musicManager = new MusicManager(context.playerProgress);
-        context.musicManager.load(context.resourceManager.assetManager);
-        context.plusData = new APlusData();
+        context.sound.load(context.resources.assetManager);
+        context.musicManager = new MusicManager(context.progress);
+        context.sound.music = context.musicManager;
+        context.musicManager.load(context.resources.assetManager);
+        context.levelTypes = new APlusData();
         // game.resourceManager points at the context's manager, so later screens share it.
-        game.resourceManager = game.appContext.resourceManager;
+        game.resourceManager = game.context.resources;
 
         if (AdManager.screenSize[0] == 320) {
             stage = new Stage(480, 320, true);

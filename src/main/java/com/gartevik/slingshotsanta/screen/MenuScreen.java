@@ -26,7 +26,7 @@ public final class MenuScreen extends BaseScreen {
             AdManager.gameScale = 1.0f;
         }
         // Music restarts each time the menu screen is created.
-        game.appContext.musicManager.restartMusic();
+        game.context.musicManager.restartMusic();
         // Stage size is chosen by screen width as in GameScreen. Other widths leave level null.
         if (AdManager.screenSize[0] == 320) {
             level = new MainMenuScreen(480, 320, game);

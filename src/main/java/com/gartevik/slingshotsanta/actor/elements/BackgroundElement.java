@@ -21,7 +21,7 @@ public final class BackgroundElement extends BaseElement
 		super(n, vo, g);
 		background = vo;
 		String mainImageName=itemCore.main_picture_name;
-		bigImage = new BackgroundImage("big",game.data.regions.find(mainImageName));
+		bigImage = new BackgroundImage("big",game.data.resources.getBackgroundRegion(mainImageName));
 		addActor(bigImage);
 		
 		String widthString= ConfigReader.read(itemCore.configuration_variables, "width");

@@ -14,9 +14,9 @@ public final class Booster extends PolygonElement {
     private void boost(GiftBox gfb) {
         // Acts only at rotation 0 or 180, only when effects are configured, and only below 200
         // scaled speed. The push is 700 per second, scaled.
-        if (rotation == 0 && gfb.velocityY < 200 * AdManager.widthScale && typeData.effects.size() > 0)
+        if (rotation == 0 && gfb.velocityY < 200 * AdManager.widthScale && itemCore.effects.size() > 0)
           gfb.velocityY += gfb.deltaTime * 700 * AdManager.widthScale;
-        if (rotation == 180 && gfb.velocityY > -200 * AdManager.widthScale && typeData.effects.size() > 0)
+        if (rotation == 180 && gfb.velocityY > -200 * AdManager.widthScale && itemCore.effects.size() > 0)
           gfb.velocityY -= gfb.deltaTime * 700 * AdManager.widthScale;
     }
 

@@ -8,8 +8,8 @@ import com.gartevik.slingshotsanta.actor.GiftBox;
 import com.gartevik.slingshotsanta.data.vo.ElementVO;
 import com.gartevik.slingshotsanta.level.GameStage;
 import com.gartevik.slingshotsanta.level.LevelScreen;
-import com.gartevik.slingshotsanta.util.Callbacks;
-import com.gartevik.slingshotsanta.util.DelayedCallback;
+import com.gartevik.slingshotsanta.timer.Callbacks;
+import com.gartevik.slingshotsanta.timer.DelayedCallback;
 
 public final class Bouncer extends PolygonElement  {
 
@@ -53,10 +53,10 @@ public final class Bouncer extends PolygonElement  {
                     if (gfb.velocityX < AdManager.gameScale * -300) gfb.velocityX = AdManager.gameScale * -300;
                  }
                 action(Sequence.$(ScaleTo.$(1.2f, 0.7f, 0.1f), ScaleTo.$(1f, 1f, 0.1f)));
-                Callbacks.schedule(new DelayedCallback(0.2f, false, new CooldownCallback(this)));
+                Callbacks.add(new DelayedCallback(0.2f, false, new CooldownCallback(this)));
                 // The sixth bounce since the last reset explodes Santa.
-                if (bounceCount > 5) ((LevelScreen)game).explodeSanta();
-                dataManager.soundManager.playSound("boing");
+                if (bounceCount > 5) ((LevelScreen)game).d();
+                dataManager.sound.play("boing");
             }
         }
         return false;

@@ -68,7 +68,7 @@ public final class ChimneyElement extends PolygonElement
 			
 			if(!triggered){
 				triggered=true;
-				((LevelScreen)game).onGoalReached(this);
+				((LevelScreen)game).a(this);
 				dataManager.sound.play("chimneyaccept");
 
 			}

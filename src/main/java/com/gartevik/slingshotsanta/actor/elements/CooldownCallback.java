@@ -1,6 +1,6 @@
 package com.gartevik.slingshotsanta.actor.elements;
 
-import com.gartevik.slingshotsanta.util.Callback;
+import com.gartevik.slingshotsanta.event.Callback;
 
 /**
  * Scheduled by Bouncer after each bounce. Running it lets that bouncer react to the box again.
@@ -13,7 +13,7 @@ final class CooldownCallback implements Callback {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         owner.cooling = false;
     }
 }

@@ -4,7 +4,7 @@ import com.gartevik.slingshotsanta.actor.GiftBox;
 import com.gartevik.slingshotsanta.data.vo.ElementVO;
 import com.gartevik.slingshotsanta.level.GameStage;
 import com.gartevik.slingshotsanta.level.LevelScreen;
-import com.gartevik.slingshotsanta.util.VarParser;
+import com.gartevik.slingshotsanta.util.ConfigReader;
 
 /**
  * Portal element. An "in" portal shrinks the gift box as it nears the centre, then moves it to the
@@ -22,15 +22,15 @@ public final class GotoElement extends PolygonElement {
     public GotoElement(ElementVO vo, GameStage world) {
         super(vo, world);
         this.world = world;
-        this.type = VarParser.getValue(typeData.configuration_variables, "type");
-        this.gotoTarget = VarParser.getValue(elementData.customVars, "goto");
+        this.type = ConfigReader.read(itemCore.configuration_variables, "type");
+        this.gotoTarget = ConfigReader.read(vo.customVars, "goto");
     }
 
     private void teleport(GiftBox gfb) {
         lastDistance = 1000;
         // Only "in" portals move the box. Other types reset the distance and nothing else.
         if (type.equals("in")) {
-            PolygonElement target = ((LevelScreen)world).findElement(gotoTarget);
+            PolygonElement target = ((LevelScreen)world).a(gotoTarget);
             gfb.x = target.x;
             gfb.y = target.y;
             ((LevelScreen)world).cameraSnapped = false;

@@ -93,7 +93,7 @@ public class PolygonElement extends DecorElement
 		{
 		names[i]=itemCore.images.get(i).name;
 		pos[i * 2] = itemCore.images.get(i).x;
-		pos[(i * 2) + 1] = itemCore.images.get(i).x;
+		pos[(i * 2) + 1] = itemCore.images.get(i).y;
 		
 		}
 		addRegions(names, pos);

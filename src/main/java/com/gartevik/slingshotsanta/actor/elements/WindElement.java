@@ -18,8 +18,8 @@ public final class WindElement extends PolygonElement
 	 * Pushes only at exactly 0 or 180 degrees, scaled by the box speed.
 	 */
 	private void pushPlayer(GiftBox player){
-		if (rotation==0f)player.offsetX-=player.speed*500*AdManager.unitHeight;
-		if (rotation==180f)player.offsetX+=player.speed*500*AdManager.unitHeight;
+		if (rotation==0f)player.velocityX-=player.deltaTime*500*AdManager.unitHeight;
+		if (rotation==180f)player.velocityX+=player.deltaTime*500*AdManager.unitHeight;
 	}
 	
 	/**

@@ -20,7 +20,7 @@ final class EpisodeClickListener implements Button.ClickListener {
     @Override
     public final void clicked(Button button) {
         // The stage must be a MainMenuScreen, or the cast below throws ClassCastException.
-        selector.stage.data.currentEpisodeId = episode.episode_id;
+        selector.stage.data.currentEpisode = episode.episode_id;
         ((MainMenuScreen) selector.stage).openEpisode(episode);
     }
 }

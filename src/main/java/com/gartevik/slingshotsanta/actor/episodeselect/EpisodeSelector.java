@@ -54,7 +54,7 @@ public final class EpisodeSelector extends Group {
         content = new Group();
         pages = new Group();
 
-        background = this.stage.data.assets.getTexture("episodeSelectBg.png");
+        background = this.stage.data.resources.loadBackground("episodeSelectBg.png");
 
         BackgroundImage ctr = BackgroundImage.ofTexture(background, width, height);
         ctr.centerOnScreen();
@@ -76,12 +76,12 @@ public final class EpisodeSelector extends Group {
 
             Group epg = new Group("ep" + i);
             // Asset names count from 1 ("ep1lbl", "ep1") while group names count from 0 ("ep0").
-            Image epl = new Image("", stage.data.assets.getRegion("ep" + (i + 1) + "lbl"));
-            PressButton epb = new PressButton("play", stage.data.assets.getRegion("ep" + (i + 1)));
+            Image epl = new Image("", stage.data.resources.findMenuRegion("ep" + (i + 1) + "lbl"));
+            PressButton epb = new PressButton("play", stage.data.resources.findMenuRegion("ep" + (i + 1)));
             episodeButtons.add(epb);
 
             // the second episode stays locked until enough levels are completed
-            if (stage.data.progress.completedLevels.get(1) < 20 && i == 1) {
+            if (stage.data.progress.levelLocks.get(1) < 20 && i == 1) {
                 // A locked button is drawn at half alpha and gets no click listener.
                 epb.color.a = 0.5f;
             } else {

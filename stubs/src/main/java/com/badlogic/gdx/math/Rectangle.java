@@ -1,0 +1,6 @@
+// Stand-in for libGDX Rectangle: position and size.
+package com.badlogic.gdx.math;
+
+public class Rectangle {
+    public float x, y, width, height;
+}
