@@ -2,16 +2,12 @@ package com.gartevik.slingshotsanta;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.gartevik.slingshotsanta.data.context.AppContext;
-import com.gartevik.slingshotsanta.data.vo.LevelVO;
 import com.gartevik.slingshotsanta.manager.ResourceManager;
 import com.gartevik.slingshotsanta.screen.BaseScreen;
 import com.gartevik.slingshotsanta.screen.LoadListener;
 import com.gartevik.slingshotsanta.screen.LoadingScreen;
 import com.gartevik.slingshotsanta.screen.MenuScreen;
-
-import java.util.HashMap;
 
 import analytics.Tracker;
 
@@ -20,7 +16,6 @@ import analytics.Tracker;
  * whichever screen is current.
  */
 public final class Game implements ApplicationListener, LoadListener {
-    private static final String MAIN_PACKS = "main_packs";
     public final SantaAvtivity activity;
     public final com.gartevik.slingshotsanta.manager.AdManager ads;
     public AppContext context;
@@ -34,17 +29,14 @@ public final class Game implements ApplicationListener, LoadListener {
     }
 
     /**
-     * The loading screen builds the shared context and queues sounds and music. The menu pack, the
-     * particles and the main game pack, which the menu's review dialog draws from, are queued here.
+     * The loading screen builds the shared context and queues sounds and music; the menu pack and
+     * the particles are queued here.
      */
     @Override
     public void create() {
         loadScreen = new LoadingScreen(this);
         resourceManager.loadMenuPack();
         resourceManager.loadParticleAtlas();
-        LevelVO mainPacks = new LevelVO();
-        mainPacks.atlasPath = MAIN_PACKS;
-        resourceManager.loadLevelPacks(mainPacks);
         loadScreen.onLoaded = this;
         screen = loadScreen;
     }
@@ -53,10 +45,6 @@ public final class Game implements ApplicationListener, LoadListener {
     public void onLoaded() {
         resourceManager.fetchMenuPack();
         resourceManager.loadParticleEffects();
-        String packs = MAIN_PACKS + resourceManager.resolutionDir;
-        resourceManager.gameAtlas = resourceManager.assetManager.get(packs + "/pack", TextureAtlas.class);
-        resourceManager.animAtlases = new HashMap<>();
-        resourceManager.animAtlases.put("santa", resourceManager.assetManager.get(packs + "/anim/santa", TextureAtlas.class));
         setScreen(new MenuScreen(this));
     }
 

@@ -157,13 +157,20 @@ public final class ResourceManager {
 		
 	}
 
+	// The menu's review dialog draws from the game pack, so the menu loads it too, with the santa
+	// animation that a level started straight from the menu needs.
 	public final void loadMenuPack() {
 		assetManager.load(resolutionDir +"/textures/menupack.pack", TextureAtlas.class);
+		assetManager.load(packsDir + resolutionDir + "/pack", TextureAtlas.class);
+		assetManager.load(packsDir + resolutionDir + "/anim/santa", TextureAtlas.class);
 		
 	}
 	
 	public final void fetchMenuPack() {
 		menuAtlas = assetManager.get(resolutionDir + "/textures/menupack.pack", TextureAtlas.class);
+		gameAtlas = assetManager.get(packsDir + resolutionDir + "/pack", TextureAtlas.class);
+		animAtlases = new HashMap<String, TextureAtlas>();
+		animAtlases.put("santa", assetManager.get(packsDir + resolutionDir + "/anim/santa", TextureAtlas.class));
 	}
 		
 	public final void unloadMenuPack() {
