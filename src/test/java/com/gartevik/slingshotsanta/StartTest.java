@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,23 @@ public class StartTest {
         assertArrayEquals(new int[]{480, 800}, AdManager.screenSize);
         assertEquals("800_480", Play.game().resourceManager.resolutionDir);
         assertSame(Play.game().loadScreen.game, Play.game());
+    }
+
+    @Test
+    public void theDisplayPicksTheArtSetAndScales() {
+        RuntimeEnvironment.setQualifiers("w470dp-h320dp-land");
+        Play.start();
+        assertTrue(Play.game().screen instanceof MenuScreen);
+        assertEquals("480_320", Play.game().resourceManager.resolutionDir);
+        assertEquals(0.6f, AdManager.scaleX, 1e-6f);
+        assertEquals(320 / 480f, AdManager.scaleY, 1e-6f);
+        Play.stop();
+
+        RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land");
+        Play.start();
+        assertTrue(Play.game().screen instanceof MenuScreen);
+        assertEquals("1280_800", Play.game().resourceManager.resolutionDir);
+        assertEquals(1.6f, AdManager.scaleX, 1e-6f);
+        assertEquals(800 / 480f, AdManager.fontScale, 1e-6f);
     }
 }

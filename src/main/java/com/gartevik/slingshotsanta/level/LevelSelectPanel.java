@@ -170,6 +170,7 @@ public final class LevelSelectPanel extends Group {
 		if (this.currentPage < 0) {
 			this.currentPage = 0;
 			this.levelsLayer.x = 0.0F;
+			this.nextButton.visible = true;
 			((MainMenuScreen) this.screen).returnToMenu();
 		} else {
 			MoveTo move = MoveTo.$((float) (-this.width) * (float) this.currentPage, this.y, 0.2F);

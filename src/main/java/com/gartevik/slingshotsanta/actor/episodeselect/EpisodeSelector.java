@@ -125,6 +125,7 @@ public final class EpisodeSelector extends Group {
      * right edge.
      */
     public final void layoutPages() {
+        currentIndex = 0;
         for (int i = 0; i < pages.getActors().size(); i++) {
             Actor epg = pages.getActors().get(i);
             if (i == 0) {
