@@ -343,7 +343,7 @@ public final class LevelScreen extends GameStage {
                 // an 800-wide stage gives 400 / 800 + 1 = 1.5.
                 targetZoom = (float) (Math.sqrt((santa.velocityX * santa.velocityX) + (santa.velocityY * santa.velocityY)) / width()) + 1f;
                 // check for transition to dead state
-                if (santa.velocityX == 0f && santa.velocityY == 0f) {
+                if (santa.flying && santa.velocityX == 0f && santa.velocityY == 0f) {
                     // This is reachable only because both dead stops snap small speeds to exactly
                     // zero. It ends the shot through f().
                     f();
