@@ -2,7 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 public class FadeTo extends AnimationAction {
-    private float to;
+    protected float to;
 
     public static FadeTo $(float alpha, float duration) {
         FadeTo action = new FadeTo();
