@@ -2,25 +2,15 @@
 // Like a layout widget it does not take touches.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class Image extends Actor {
-    private final TextureRegion region;
-
+public class Image extends com.badlogic.gdx.scenes.scene2d.actors.Image {
     public Image(TextureRegion region) {
-        this.region = region;
-        if (region != null) {
-            width = Math.abs(region.getRegionWidth());
-            height = Math.abs(region.getRegionHeight());
-        }
+        super(null, region);
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
-        if (region == null || region.getTexture() == null) return;
-        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-        batch.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    public boolean touchDown(float x, float y, int pointer) {
+        return false;
     }
 }
