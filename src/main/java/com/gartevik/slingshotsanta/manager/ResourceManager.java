@@ -157,20 +157,25 @@ public final class ResourceManager {
 		
 	}
 
-	// The menu's review dialog draws from the game pack, so the menu loads it too, with the santa
-	// animation that a level started straight from the menu needs.
 	public final void loadMenuPack() {
 		assetManager.load(resolutionDir +"/textures/menupack.pack", TextureAtlas.class);
-		assetManager.load(packsDir + resolutionDir + "/pack", TextureAtlas.class);
-		assetManager.load(packsDir + resolutionDir + "/anim/santa", TextureAtlas.class);
 		
 	}
 	
+	// The menu's review dialog draws from the game pack, so the menu fetches it too, with the santa
+	// animation that a level started straight from the menu needs. A level that ended before this
+	// has disposed them while the asset manager may still count them, so they are loaded anew.
 	public final void fetchMenuPack() {
 		menuAtlas = assetManager.get(resolutionDir + "/textures/menupack.pack", TextureAtlas.class);
-		gameAtlas = assetManager.get(packsDir + resolutionDir + "/pack", TextureAtlas.class);
+		String pack = packsDir + resolutionDir + "/pack", santa = packsDir + resolutionDir + "/anim/santa";
+		while (assetManager.isLoaded(pack)) assetManager.unload(pack);
+		while (assetManager.isLoaded(santa)) assetManager.unload(santa);
+		assetManager.load(pack, TextureAtlas.class);
+		assetManager.load(santa, TextureAtlas.class);
+		assetManager.finishLoading();
+		gameAtlas = assetManager.get(pack, TextureAtlas.class);
 		animAtlases = new HashMap<String, TextureAtlas>();
-		animAtlases.put("santa", assetManager.get(packsDir + resolutionDir + "/anim/santa", TextureAtlas.class));
+		animAtlases.put("santa", assetManager.get(santa, TextureAtlas.class));
 	}
 		
 	public final void unloadMenuPack() {

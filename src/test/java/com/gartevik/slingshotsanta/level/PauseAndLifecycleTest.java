@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actors.Label;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +106,7 @@ public class PauseAndLifecycleTest {
     }
 
     @Test
-    public void pauseMenuResumesRestartsTheShotTogglesSoundAndLeavesForTheMenu() {
+    public void pauseMenuResumesRestartsTheShotTogglesSoundAndLeavesForTheMenu() throws Exception {
         Play.start();
         GameScreen screen = openLevel1();
         closeHint(screen);
@@ -139,7 +142,18 @@ public class PauseAndLifecycleTest {
         assertTrue(Play.game().screen instanceof LoadingScreen);
         Play.frames(30);
         assertTrue(Play.game().screen instanceof MenuScreen);
-        assertEquals(1, openLevel1().world.data.currentLevel.levelNum);
+        LevelScreen next = openLevel1().world;
+        assertEquals(1, next.data.currentLevel.levelNum);
+        assertFalse(disposed(next.manager.gameAtlas) || disposed(next.manager.animAtlases.get("santa")));
+    }
+
+    /** Whether any page of the atlas was disposed (the stand-in keeps that in a private flag). */
+    private static boolean disposed(TextureAtlas atlas) throws Exception {
+        Field pages = TextureAtlas.class.getDeclaredField("pages"), disposed = Texture.class.getDeclaredField("disposed");
+        pages.setAccessible(true);
+        disposed.setAccessible(true);
+        for (Object page : (List<?>) pages.get(atlas)) if (disposed.getBoolean(page)) return true;
+        return false;
     }
 
     @Test
