@@ -1,5 +1,5 @@
-// Stand-in for libGDX 0.9.x scene2d.actors.Button: pressed while touched; a release on the button
-// calls its click listener.
+// Stand-in for libGDX 0.9.x scene2d.actors.Button: pressed while touched; the release of a pressed
+// button calls its click listener, wherever it lands.
 package com.badlogic.gdx.scenes.scene2d.actors;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -39,7 +39,8 @@ public class Button extends Actor {
 
     @Override
     public void touchUp(float x, float y, int pointer) {
-        if (pressed && hit(x, y) != null && clickListener != null) clickListener.clicked(this);
+        if (!pressed) return;
         pressed = false;
+        if (clickListener != null) clickListener.clicked(this);
     }
 }
