@@ -1,10 +1,18 @@
 package com.gartevik.slingshotsanta.data.context;
 
 import com.badlogic.gdx.Gdx;
+import com.gartevik.slingshotsanta.AdManager;
 import com.gartevik.slingshotsanta.data.vo.APlusData;
+import com.gartevik.slingshotsanta.data.vo.BackgroundVO;
+import com.gartevik.slingshotsanta.data.vo.DecorVO;
+import com.gartevik.slingshotsanta.data.vo.EffectVO;
 import com.gartevik.slingshotsanta.data.vo.EpisodeVO;
+import com.gartevik.slingshotsanta.data.vo.ImageVO;
 import com.gartevik.slingshotsanta.data.vo.ItemCoreVO;
+import com.gartevik.slingshotsanta.data.vo.LabelVO;
 import com.gartevik.slingshotsanta.data.vo.LevelVO;
+import com.gartevik.slingshotsanta.data.vo.MainItemVO;
+import com.gartevik.slingshotsanta.data.vo.PolygonVO;
 import com.gartevik.slingshotsanta.manager.MusicManager;
 import com.gartevik.slingshotsanta.manager.PlayerProgress;
 import com.gartevik.slingshotsanta.manager.ResourceManager;
@@ -21,7 +29,10 @@ import java.util.List;
 
 /**
  * The shared game data: managers, progress, the level data and the level being played. The level
- * data (data/levels.json) names its keys after the value objects' fields.
+ * data (data/levels.json) names its keys after the value objects' fields. It is laid out in the
+ * 800x480 art set's units; the positions and lengths the game uses as they stand are scaled to the
+ * chosen art set as they are read, x-like ones by AdManager.scaleX, font sizes by fontScale and
+ * the others by scaleY.
  */
 public final class AppContext {
     public ResourceManager resources = new ResourceManager();
@@ -47,7 +58,21 @@ public final class AppContext {
             for (int i = 0; i < texts.length(); i++) levelTypes.texts.add(texts.getString(i));
             JSONArray itemData = data.getJSONArray("items");
             for (int i = 0; i < itemData.length(); i++) {
-                items.put(itemData.getJSONObject(i).getInt("id"), fill(itemData.getJSONObject(i), new ItemCoreVO()));
+                ItemCoreVO item = fill(itemData.getJSONObject(i), new ItemCoreVO());
+                for (ImageVO image : item.images) {
+                    image.x *= AdManager.scaleX;
+                    image.y *= AdManager.scaleY;
+                }
+                for (LabelVO label : item.labels) {
+                    label.x *= AdManager.scaleX;
+                    label.y *= AdManager.scaleY;
+                    label.fontSize *= AdManager.fontScale;
+                }
+                for (EffectVO effect : item.effects) {
+                    effect.x *= AdManager.scaleX;
+                    effect.y *= AdManager.scaleY;
+                }
+                items.put(itemData.getJSONObject(i).getInt("id"), item);
             }
             episodes = new ArrayList<>();
             episodeData = data.getJSONArray("episodes");
@@ -82,6 +107,7 @@ public final class AppContext {
                     level.index = j;
                     level.levelNum = j + 1;
                     level.atlasPath = episodeJson.getString("atlasPath");
+                    scale(level);
                     currentLevel = level;
                     return;
                 }
@@ -90,6 +116,48 @@ public final class AppContext {
             throw new RuntimeException("Level " + episode + "_" + levelId + " cannot be read", e);
         }
         throw new IllegalArgumentException("No level " + levelId + " in episode " + episode);
+    }
+
+    /**
+     * The start height is not scaled: the level sets it itself. Texture coordinates count texture
+     * repeats, and the textures come in each art set's size, so they stay too.
+     */
+    private static void scale(LevelVO level) {
+        level.levelConfig.shipStartX *= AdManager.scaleX;
+        for (PolygonVO polygon : level.polygons) {
+            polygon.x *= AdManager.scaleX;
+            polygon.y *= AdManager.scaleY;
+            for (float[] points : new float[][]{polygon.vertices, polygon.outLineVertices}) {
+                for (int i = 0; i < points.length; i++) {
+                    points[i] *= i % 2 == 0 ? AdManager.scaleX : AdManager.scaleY;
+                }
+            }
+        }
+        List<MainItemVO> placed = new ArrayList<>(level.elements);
+        placed.addAll(level.decorations);
+        placed.addAll(level.backgrounds);
+        for (MainItemVO item : placed) {
+            item.x = scaled(item.x, AdManager.scaleX);
+            item.y = scaled(item.y, AdManager.scaleY);
+        }
+        List<DecorVO> strips = new ArrayList<>(level.elements);
+        strips.addAll(level.decorations);
+        for (DecorVO decor : strips) {
+            decor.repeatableWidth = Math.round(scaled(decor.repeatableWidth, AdManager.scaleX));
+            decor.repeatableHeight = Math.round(scaled(decor.repeatableHeight, AdManager.scaleY));
+        }
+        for (BackgroundVO background : level.backgrounds) {
+            background.width = scaled(background.width, AdManager.scaleX);
+            background.height = scaled(background.height, AdManager.scaleY);
+        }
+    }
+
+    /**
+     * -1 stands for a value the level works out itself (an element at the camera, a background's
+     * own size, no strip) and stays -1.
+     */
+    private static float scaled(float value, float factor) {
+        return value == -1 ? value : value * factor;
     }
 
     public ItemCoreVO getItemCore(int itemId) {
