@@ -102,7 +102,7 @@ public final class TrajectoryDots extends Group {
     				dot.color.a = timeoff * 10f;
     			}
     			if(dotIndex == dotCount - 1) {
-    				dot.color.a = 2f - timeoff * 10f;
+    				dot.color.a = 1f - timeoff * 10f;
     			}
     			// Dots shrink along the curve: dot 0 is at full scale and dot 19 at 1 - 19/20 =
     			// 0.05.

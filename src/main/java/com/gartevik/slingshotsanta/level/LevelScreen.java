@@ -378,9 +378,9 @@ public final class LevelScreen extends GameStage {
                 if (c >= 0 && c < radius) {
                     speed = minSpeed;
                 } else if (c >= radius && c < fastSpeedRadius) {
-                    // With scaleD 1, c = 1000 gives 3500 * 1000 / 1900 + 700, about 2542 units per
+                    // With scaleD 1, c = 1000 gives 3500 * 700 / 1900 + 700, about 1989 units per
                     // second.
-                    speed = ((maxSpeed - minSpeed) * (c) / (fastSpeedRadius - radius)) + minSpeed;
+                    speed = ((maxSpeed - minSpeed) * (c - radius) / (fastSpeedRadius - radius)) + minSpeed;
                 } else if (c >= fastSpeedRadius) {
                     speed = maxSpeed;
                 }

@@ -204,16 +204,16 @@ public final class ResourceManager {
 	
 	public final TextureRegion getBackgroundRegion(String fileName) {
 		TextureRegion r = null;
-		if(textureCache.containsKey(fileName))
+		if(textureCache.containsKey(packsDir + fileName))
 		{
-			r = new TextureRegion(textureCache.get(fileName));
+			r = new TextureRegion(textureCache.get(packsDir + fileName));
 		}
 		else
 		{
 			Texture texture = new Texture(packsDir + resolutionDir + "/backgrounds/" + fileName + ".png");
 			texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			textureCache.put(fileName, texture);
+			textureCache.put(packsDir + fileName, texture);
 			r = new TextureRegion(texture);
 		}
 		return r;
@@ -269,17 +269,17 @@ public final class ResourceManager {
 	public final Texture getBackgroundTexture(String s) {
 		Texture texture = null;
 		
-		if(textureCache.containsKey(s))
+		if(textureCache.containsKey(packsDir + s))
 		{
-			texture = textureCache.get(s);
+			texture = textureCache.get(packsDir + s);
 		}
 		else
 		{
 			Texture t = new Texture(packsDir + resolutionDir + "/backgrounds/" + s);
 			t.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 			t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			textureCache.put(s, t);
-			texture = textureCache.get(s);
+			textureCache.put(packsDir + s, t);
+			texture = textureCache.get(packsDir + s);
 		}
 		return texture;
 	}

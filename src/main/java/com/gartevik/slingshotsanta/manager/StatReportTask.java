@@ -56,6 +56,7 @@ public final class StatReportTask extends AsyncTask<StatReporterVO, Object, Void
 				for (int i = 0; i < splitters.length; i++) {
 					
 					String[] dataSplit = splitters[i].split("=");
+					if (dataSplit.length < 2) continue;
 					String key = dataSplit[0];
 					String value =dataSplit[1];
 					

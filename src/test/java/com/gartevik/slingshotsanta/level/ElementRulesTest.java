@@ -148,6 +148,8 @@ public class ElementRulesTest {
         in.collidesWith(put(world, in.x + 20, in.y, 0, 0));
         in.collidesWith(put(world, in.x + 25, in.y, 0, 0));
         assertEquals(out.x, world.santa.x, 0);
+        in.collidesWith(put(world, in.x + 20, in.y + 20, 0, 0));
+        assertEquals(in.x + 20, world.santa.x, 0);
         out.collidesWith(put(world, out.x + 20, out.y, 0, 0));
         out.collidesWith(put(world, out.x + 3, out.y, 0, 0));
         assertEquals(out.x + 3, world.santa.x, 0);

@@ -2,11 +2,14 @@ package com.gartevik.slingshotsanta.level;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.gartevik.slingshotsanta.Play;
 import com.gartevik.slingshotsanta.actor.SlideHintActor;
 import com.gartevik.slingshotsanta.actor.TutorialOverlay;
+import com.gartevik.slingshotsanta.actor.elements.BackgroundElement;
 import com.gartevik.slingshotsanta.actor.elements.ChimneyElement;
 import com.gartevik.slingshotsanta.actor.episodeselect.EpisodeSelector;
 import com.gartevik.slingshotsanta.actor.widget.PressButton;
@@ -110,6 +113,7 @@ public class LevelRulesTest {
         Levels.start(23, 3);
         LevelScreen world = Levels.play(1, 24);
         assertEquals("Home Run", world.data.currentLevel.levelName);
+        Texture sky = Levels.all(world.getRoot(), BackgroundElement.class).get(0).bigImage.region.getTexture();
         completeAndTapNext(world);
         assertEquals(24, (int) world.data.progress.levelLocks.get(1));
         assertEquals(2, world.data.currentEpisode);
@@ -136,6 +140,8 @@ public class LevelRulesTest {
         Play.tap(Levels.all(menu.levelSelect.levelsLayer, PressButton.class).get(0));
         assertTrue(Play.game().screen instanceof LoadingScreen);
         Play.frames(40);
-        assertEquals("Rooftops", ((GameScreen) Play.game().screen).world.data.currentLevel.levelName);
+        world = ((GameScreen) Play.game().screen).world;
+        assertEquals("Rooftops", world.data.currentLevel.levelName);
+        assertNotSame(sky, Levels.all(world.getRoot(), BackgroundElement.class).get(0).bigImage.region.getTexture());
     }
 }

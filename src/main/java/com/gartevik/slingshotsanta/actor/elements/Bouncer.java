@@ -23,7 +23,7 @@ public final class Bouncer extends PolygonElement  {
         float frMargin = -width * 0.1f;
         float topMargin = -height * 0.1f;
         boolean colides = !( frMargin > localPos.x ||
-                             width - 2 * frMargin < localPos.x ||
+                             width - frMargin < localPos.x ||
                              topMargin > localPos.y - gfb.height / 2 ||
                              height - topMargin < localPos.y - gfb.height / 2);
         if (colides) {

@@ -43,15 +43,16 @@ public final class GotoElement extends PolygonElement {
         float tolerance = 60f;
         distance = width;
         float distance2 = height;
-        boolean colides = (!(x - width / 2 > gfb.x || x + width / 2 < gfb.x || y - width / 2 > gfb.y || y + height / 2 < gfb.y));
+        boolean colides = (!(x - width / 2 > gfb.x || x + width / 2 < gfb.x || y - height / 2 > gfb.y || y + height / 2 < gfb.y));
         if (colides) {
             distance = Math.sqrt((gfb.x - x) * (gfb.x - x) + (gfb.y - y) * (gfb.y - y));
             // moving away again means the box passed the centre
             if (lastDistance < distance) {
                 lastDistance = 1000; teleport(gfb);
+            } else {
+                // Remembered so the next frame can tell whether the box is moving away again.
+                lastDistance = (float) distance;
             }
-            // Remembered so the next frame can tell whether the box is moving away again.
-            lastDistance = (float) distance;
             if (distance  < collisionRadius) {
                     teleport(gfb);
         

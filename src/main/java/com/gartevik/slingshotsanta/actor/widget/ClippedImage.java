@@ -54,7 +54,7 @@ public final class ClippedImage extends Image {
 
                 // v is the top fraction cut off. With origHeight 100, y=50 and a clip top of 120,
                 // v = 0.3.
-                if ((y + height) > (clipBounds.y + clipBounds.height))
+                if ((y + origHeight) > (clipBounds.y + clipBounds.height))
                     v = ((y + origHeight) - (clipBounds.y + clipBounds.height)) / origHeight;
                 // v2 is where the kept part ends. With y=40 and clipBounds.y=50, v2 = 0.9, cutting
                 // the bottom 10%.
@@ -78,7 +78,7 @@ public final class ClippedImage extends Image {
 
                 if (x < clipBounds.x)
                     u = (clipBounds.x - x) / origWidth;
-                if ((x + width) > (clipBounds.x + clipBounds.width))
+                if ((x + origWidth) > (clipBounds.x + clipBounds.width))
                     u2 = 1.0f - (((x + origWidth) - (clipBounds.x + clipBounds.width)) / origWidth);
 
                 if ((x + origWidth) < clipBounds.x || x > (clipBounds.x + clipBounds.width))
@@ -104,7 +104,7 @@ public final class ClippedImage extends Image {
             if (scaleX == 1 && scaleY == 1 && rotation == 0)
                 batch.draw(region, x + trimLeft, y + trimBottom, width, height);
             else
-                batch.draw(region, x + trimLeft, y, originX, originY, width, height, scaleX, scaleY, rotation);
+                batch.draw(region, x + trimLeft, y + trimBottom, originX, originY, width, height, scaleX, scaleY, rotation);
         }
     }
 }

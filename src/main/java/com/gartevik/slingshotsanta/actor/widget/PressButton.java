@@ -33,7 +33,7 @@ public final class PressButton extends Button {
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         // Nothing is drawn when the region has no texture.
         if (tx.getTexture() != null)
-            if (scaleX == 0 && scaleY == 0 && rotation == 0)
+            if (scaleX == 1 && scaleY == 1 && rotation == 0)
                 batch.draw(tx, x - offsetX, y + offsetY, width, height);
             else
                 batch.draw(tx, x - offsetX, y + offsetY, originX, originY, width, height, scaleX, scaleY, rotation);

@@ -167,10 +167,11 @@ public final class TiledImage extends Image {
         if (tileScaleY == 0) tileScaleY = 1;
         vertices = new float[tileCount * floatsPerTile];
         float color = this.color.toFloatBits();
+        // V2 goes to the bottom vertices and V to the top ones, as in the horizontal build.
         float u = region.getU();
-        float v = region.getV();
+        float v = region.getV2();
         float u2 = region.getU2();
-        float v2 = region.getV2();
+        float v2 = region.getV();
         for (int i = 0, v3 = 0; i < tileCount; i++, v3 += floatsPerTile) {
             float x2 = x;
             float y2 = y + i * tileHeight;
