@@ -15,6 +15,6 @@ final class NextLevelListener implements Button.ClickListener {
     @Override
     public final void clicked(Button button) {
         panel.visible = false;
-        panel.level.e();
+        panel.level.nextLevel();
     }
 }

@@ -183,7 +183,7 @@ public final class PauseMenu extends Group {
 	}
 	
 	public final void goToMenu() {
-		game.f();
+		game.resetShot();
 	}
 	
 	/**
@@ -277,6 +277,6 @@ public final class PauseMenu extends Group {
 		pauseButton.color.a = 0f;
 		game.data.sound.play("menuout");
 		
-		game.h();
+		game.resumeGame();
 	}
 }

@@ -322,6 +322,6 @@ public final class TutorialOverlay extends Group {
 	public final void hide() {
 		action(FadeOut.$(0.2F));
 		remove();
-		context.b();
+		context.showIntro();
 	}
 }

@@ -98,7 +98,7 @@ public final class LevelScreen extends GameStage {
     RepeatingTimer resetTimer;
 
     /**
-     * Builds the first level. e() later rebuilds into the same groups.
+     * Builds the first level. nextLevel() later rebuilds into the same groups.
      */
     public LevelScreen(float w, float h, Game game) {
         super(w, h);
@@ -198,7 +198,7 @@ public final class LevelScreen extends GameStage {
             }
             guidePoints.clear();
         }
-        // The camera starts at the level end, where b() begins the intro pan.
+        // The camera starts at the level end, where showIntro() begins the intro pan.
         getCamera().position.set(levelEndX - (width() / 2f), data.currentLevel.levelConfig.shipStartY, 0);
         // The snow is placed again relative to the moved camera.
         snowSprites[activeSnow].setPosition(getCamera().position.x, getCamera().position.y + (700f * AdManager.scaleY));
@@ -224,7 +224,7 @@ public final class LevelScreen extends GameStage {
      * duration in seconds, at 220 scaled units per second with a 2-second floor. With scaleX 1,
      * levelEndX - width / 2 = 1320 gives a 6-second pan.
      */
-    public final void b() {
+    public final void showIntro() {
         final float DEFAULT_MIN_ZOOM = 2f;
         //puts camera at final location
         getCamera().position.set(levelEndX - (width() / 2f), data.currentLevel.levelConfig.shipStartY, 0);
@@ -255,19 +255,19 @@ public final class LevelScreen extends GameStage {
     /**
      * The first three levels of episode 1 show a hint instead of starting the intro pan directly.
      */
-    public final void c() {
+    public final void showTutorialOrIntro() {
         // show hints first
         if (data.currentLevel.levelNum < 4 && data.currentEpisode == 1)
             hud.showTutorialHand(data.currentLevel.levelNum);
         else
-            b();
+            showIntro();
     }
 
     /**
-     * Crash. canCrash makes this run once per shot, and f() re-arms it. The retry follows 1.5
-     * seconds later.
+     * Crash. canCrash makes this run once per shot, and resetShot() re-arms it. The retry
+     * follows 1.5 seconds later.
      */
-    public final void d() {
+    public final void crash() {
         if (santa.canCrash) {
             santa.canCrash = false;
             santa.flying = false;
@@ -316,14 +316,14 @@ public final class LevelScreen extends GameStage {
 
                 // On ground contact Santa is pushed back above the ground. He bounces with half
                 // his vertical speed, keeps 70% of his horizontal speed and spins with it. The
-                // second ground contact crashes through d().
+                // second ground contact crashes through crash().
                 if (santa.y - (santa.height / 2f) < 0) {
                     santa.y = santa.height / 2f;
                     santa.velocityY *= -0.5f;
                     santa.velocityX *= 0.7f;
                     santa.spin = santa.velocityX * 1.5f;
                     santa.groundHits++;
-                    if (santa.groundHits >= 2) d();
+                    if (santa.groundHits >= 2) crash();
                     // Any ground bounce also forfeits the collected candies.
                     candies = 0;
                     hud.hintPanel.reset();
@@ -345,8 +345,8 @@ public final class LevelScreen extends GameStage {
                 // check for transition to dead state
                 if (santa.flying && santa.velocityX == 0f && santa.velocityY == 0f) {
                     // This is reachable only because both dead stops snap small speeds to exactly
-                    // zero. It ends the shot through f().
-                    f();
+                    // zero. It ends the shot through resetShot().
+                    resetShot();
                 }
             }
 
@@ -392,7 +392,7 @@ public final class LevelScreen extends GameStage {
 
                 // The camera snaps when it is within 1 unit, or when this frame's step would reach
                 // Santa. cameraSnapped then stays true, so the camera locks onto Santa every frame
-                // until f(), e() or a drag clears it.
+                // until resetShot(), nextLevel() or a drag clears it.
                 if (c > 1 && dist != c && !cameraSnapped) {
                     newX = (float) ((x1 - x2) * dist / c);
                     newY = (float) ((y1 - y2) * dist / c);
@@ -488,17 +488,17 @@ public final class LevelScreen extends GameStage {
             // Leaving the level, left of the sling or past levelEndX, ends the shot the same way
             // as coming to a stop.
             if (santa.x < slingRope.x - (100f * AdManager.scaleX) || santa.x > levelEndX) {
-                f();
+                resetShot();
             }
 
             final List<Actor> actors = elementGroup.getActors();
 
             for (int i = 0; i < actors.size(); i++) {
                 final PolygonElement elementActor = (PolygonElement) actors.get(i);
-                // d() ignores repeat calls until f() re-arms canCrash, so several overlapping
-                // elements cause only one crash.
+                // crash() ignores repeat calls until resetShot() re-arms canCrash, so several
+                // overlapping elements cause only one crash.
                 if (elementActor.collidesWith(santa)) {
-                    d();
+                    crash();
                 }
             }
 
@@ -526,7 +526,7 @@ public final class LevelScreen extends GameStage {
             if (data.currentLevel.levelNum == 2 && data.currentLevel.episodeNum == 1) {
                 if (santa.x > 1100f * AdManager.scaleX && santa.x < 1200f * AdManager.scaleX) {
                     if (shotCount > 0 || candies > 0)
-                        i();
+                        showTapHint();
                     else {
                         try {
                             hud.showTopHint("Take The Candy First");
@@ -538,7 +538,7 @@ public final class LevelScreen extends GameStage {
             }
             if (data.currentLevel.levelNum == 3 && data.currentLevel.episodeNum == 1) {
                 if (santa.x > 1100f * AdManager.scaleX && santa.x < 1200f * AdManager.scaleX) {
-                    i();
+                    showTapHint();
                 }
 
                 if (santa.x > 1200f * AdManager.scaleX && santa.x < 1300f * AdManager.scaleX) {
@@ -546,7 +546,7 @@ public final class LevelScreen extends GameStage {
                 }
 
                 if (santa.x > 1600f * AdManager.scaleX && santa.x < 2000f * AdManager.scaleX && candies > 0) {
-                    i();
+                    showTapHint();
                 }
             }
 
@@ -555,7 +555,7 @@ public final class LevelScreen extends GameStage {
         }
     }
 
-    private void i() {
+    private void showTapHint() {
 
         if (!messageShown) {
             messageShown = true;
@@ -566,7 +566,7 @@ public final class LevelScreen extends GameStage {
     /**
      * Moves to the next level, reusing the groups, Santa, the sling parts and the snow.
      */
-    public final void e() {
+    public final void nextLevel() {
         // advance to the next level, or back to the episode screen when none is left
 
         retryCount++;
@@ -705,11 +705,11 @@ public final class LevelScreen extends GameStage {
 
         trailEffect.stop();
 
-        // Same hint-or-pan choice as c().
+        // Same hint-or-pan choice as showTutorialOrIntro().
         if (data.currentLevel.levelNum < 4 && data.currentEpisode == 1) {
             hud.showTutorialHand(data.currentLevel.levelNum);
         } else {
-            b();
+            showIntro();
         }
 
         // load guide points
@@ -736,7 +736,7 @@ public final class LevelScreen extends GameStage {
      * Resets the current shot without rebuilding the level. Santa goes back on the sling, elements
      * are restored, and candies and grade flags are cleared.
      */
-    public final void f() {
+    public final void resetShot() {
         messageShown = false;
         noMisses = false;
         perfectShot = false;
@@ -876,7 +876,7 @@ public final class LevelScreen extends GameStage {
             if (elementVO.y == -1f)
                 elementVO.y = getCamera().position.y;
 
-            // Unnamed elements get a unique name so a(String) can find them.
+            // Unnamed elements get a unique name so findElement(String) can find them.
             if (elementVO.name.equalsIgnoreCase("")) {
                 elementVO.name = "element" + elementGroup.getActors().size();
             }
@@ -969,7 +969,7 @@ public final class LevelScreen extends GameStage {
      * Finds an element by name. Elements left unnamed in the level data were given names in
      * buildLevel.
      */
-    public final PolygonElement a(final String name) {
+    public final PolygonElement findElement(final String name) {
         return (PolygonElement) elementGroup.findActor(name);
     }
 
@@ -1196,7 +1196,7 @@ public final class LevelScreen extends GameStage {
      * Level complete. Santa moves to the entry point, then inside, over 1.7 seconds while turning
      * upright and fading out. The result message follows at 1.7 seconds, as the move ends.
      */
-    public final void a(final ChimneyElement chimney) {
+    public final void onGoalReached(final ChimneyElement chimney) {
         data.sound.stopAll();
 
         zoomTimer.stop();
@@ -1277,12 +1277,12 @@ public final class LevelScreen extends GameStage {
         Callbacks.add(msg);
     }
 
-    public final void g() {
+    public final void pauseGame() {
         // While paused, act() skips physics, callbacks and actor actions.
         paused = true;
     }
 
-    public final void h() {
+    public final void resumeGame() {
         paused = false;
     }
 
@@ -1294,7 +1294,7 @@ public final class LevelScreen extends GameStage {
     }
 
     /**
-     * The intro MoveTo has ended and its actor is off the stage, so b() can arm a new pan.
+     * The intro MoveTo has ended and its actor is off the stage, so showIntro() can arm a new pan.
      */
     static void resetIntro(LevelScreen screen) {
         screen.panActor = null;
@@ -1311,13 +1311,13 @@ public final class LevelScreen extends GameStage {
      * zoomTimer's trigger: the tap hint, shown once.
      */
     static void aim(LevelScreen screen) {
-        screen.i();
+        screen.showTapHint();
     }
 
     /**
      * resetTimer's trigger: resets the shot.
      */
     static void release(LevelScreen screen) {
-        screen.f();
+        screen.resetShot();
     }
 }

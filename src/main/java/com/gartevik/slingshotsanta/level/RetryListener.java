@@ -12,6 +12,6 @@ final class RetryListener implements Callback {
         @Override
         public final void onComplete() {
                 // Each completion resets the current shot on this screen.
-                this.game.f();
+                this.game.resetShot();
         }
 }

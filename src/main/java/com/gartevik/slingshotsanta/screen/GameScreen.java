@@ -50,15 +50,15 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         world.hud = hud;
         hud.buildUi();
         // The intro is shown only from level 4 on.
-        if (game.context.currentLevel.levelNum >= 4) world.b();
+        if (game.context.currentLevel.levelNum >= 4) world.showIntro();
         Gdx.input.setInputProcessor(this);
-        world.c();
+        world.showTutorialOrIntro();
     }
 
 
     public void restart() {
         // Pauses the level and, when a HUD exists, starts its tutorial.
-        world.g();
+        world.pauseGame();
         if (hud != null)
             hud.startTutorial();
     }

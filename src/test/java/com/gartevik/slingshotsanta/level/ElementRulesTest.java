@@ -136,8 +136,8 @@ public class ElementRulesTest {
     public void anInPortalShrinksTheBoxAndMovesItToItsTargetAnOutPortalDoesNot() {
         Levels.start(7, 0);
         LevelScreen world = Levels.play(1, 8);
-        GotoElement in = (GotoElement) world.a("portalA");
-        PolygonElement out = world.a("portalB");
+        GotoElement in = (GotoElement) world.findElement("portalA");
+        PolygonElement out = world.findElement("portalB");
         world.cameraSnapped = true;
         in.collidesWith(put(world, in.x + 20, in.y + 20, 0, 0));
         assertEquals(0.505f, world.santa.scaleX, 0.001f);
@@ -175,17 +175,17 @@ public class ElementRulesTest {
         assertEquals(200, box.velocityY, 10);
         Play.tap(new float[]{400, 240});
         assertNull(world.hud.bottomHint.parent);
-        world.f();
+        world.resetShot();
         candy.collidesWith(put(world, candy.x, candy.y, -100, 0));
         box.flying = true;
         Play.tap(new float[]{400, 240});
         assertTrue(box.velocityX < -170);
         assertEquals(200, box.velocityY, 10);
-        world.e();
+        world.nextLevel();
         candy = first(world, CandyFogElement.class);
         candy.collidesWith(put(world, candy.x, candy.y, 0, 0));
         assertTrue(world.bonusTaken && !world.noMisses && !world.perfectShot);
-        for (int i = 0; i < 5; i++) world.e();
+        for (int i = 0; i < 5; i++) world.nextLevel();
         candy = first(world, CandyFogElement.class);
         candy.collidesWith(put(world, candy.x, candy.y, 0, 0));
         assertTrue(world.perfectShot && !world.noMisses && !world.bonusTaken);
@@ -204,7 +204,7 @@ public class ElementRulesTest {
         wind.rotation = 90;
         wind.collidesWith(put(world, wind.x + wind.width / 2, wind.y - 100, 100, 0));
         assertEquals(100, world.santa.velocityX, 0);
-        world.e();
+        world.nextLevel();
         Booster booster = first(world, Booster.class);
         float x = booster.x + booster.width / 2, top = booster.y + booster.height;
         assertFalse(booster.collidesWith(put(world, x, top + 50, 0, 0)));
@@ -215,7 +215,7 @@ public class ElementRulesTest {
         booster.rotation = 180;
         booster.collidesWith(put(world, booster.x - booster.width / 2, booster.y - booster.height - 50, 0, 0));
         assertEquals(-70, world.santa.velocityY, 0.01f);
-        world.e();
+        world.nextLevel();
         DampingElement damping = first(world, DampingElement.class);
         damping.collidesWith(put(world, damping.x + damping.width / 2, damping.y + damping.height / 2, 100, -100));
         assertEquals(95, world.santa.velocityX, 0.01f);

@@ -42,27 +42,27 @@ public class LevelRulesTest {
             Levels.shoot(world, shot[0], 0);
             assertEquals(shot[1], world.santa.velocityX, 0.01f);
             assertEquals(0, world.santa.velocityY, 0.01f);
-            world.f();
+            world.resetShot();
         }
     }
 
     /** Completes the running level with the given boost taps and candy flags ("n", "b", "p"). */
     private static boolean grades(LevelScreen world, int boosts, String flags) {
-        world.f();
+        world.resetShot();
         world.noMisses = flags.contains("n");
         world.bonusTaken = flags.contains("b");
         world.perfectShot = flags.contains("p");
         world.santa.flying = true;
-        world.g();
+        world.pauseGame();
         for (int i = 0; i < boosts; i++) {
             world.candies++;
             world.hud.hintPanel.show(1);
             Play.tap(new float[]{400, 240});
         }
-        world.h();
+        world.resumeGame();
         int index = world.data.currentLevel.index;
         world.data.progress.levelGrades.get(1).remove((Integer) index);
-        world.a(Levels.all(world.getRoot(), ChimneyElement.class).get(0));
+        world.onGoalReached(Levels.all(world.getRoot(), ChimneyElement.class).get(0));
         return world.data.progress.levelGrades.get(1).contains(index);
     }
 
@@ -72,38 +72,38 @@ public class LevelRulesTest {
         LevelScreen world = Levels.play(1, 1);
         assertTrue(grades(world, 2, ""));
         assertEquals(4, (int) world.data.progress.levelLocks.get(1));
-        world.e();
+        world.nextLevel();
         Levels.closeHint(world);
         assertFalse(grades(world, 0, "bp"));
         assertTrue(grades(world, 0, "n"));
-        world.e();
+        world.nextLevel();
         Levels.closeHint(world);
         assertFalse(grades(world, 0, "np"));
         assertTrue(grades(world, 0, "b"));
-        world.e();
+        world.nextLevel();
         assertFalse(grades(world, 0, ""));
         assertTrue(grades(world, 1, ""));
-        world.e();
+        world.nextLevel();
         assertFalse(grades(world, 1, ""));
         assertTrue(grades(world, 2, ""));
         assertEquals(5, (int) world.data.progress.levelLocks.get(1));
-        world.e();
+        world.nextLevel();
         assertFalse(grades(world, 2, ""));
         assertTrue(grades(world, 3, ""));
-        world.e();
+        world.nextLevel();
         assertFalse(grades(world, 1, ""));
         assertTrue(grades(world, 0, ""));
-        world.e();
+        world.nextLevel();
         assertFalse(grades(world, 0, "nb"));
         assertTrue(grades(world, 0, "p"));
-        world.e();
+        world.nextLevel();
         assertFalse(grades(world, 0, "nbp"));
         assertEquals(9, (int) world.data.progress.levelLocks.get(1));
         assertEquals("0,1,2,3,4,5,6,7,", RuntimeEnvironment.getApplication().getSharedPreferences("SANTA", 0).getString("levelGrades1", ""));
     }
 
     private static void completeAndTapNext(LevelScreen world) {
-        world.a(Levels.all(world.getRoot(), ChimneyElement.class).get(0));
+        world.onGoalReached(Levels.all(world.getRoot(), ChimneyElement.class).get(0));
         Play.seconds(2);
         Play.tap(Levels.last(Levels.all(world.hud.getRoot(), SlideHintActor.class).get(0)));
     }
@@ -120,9 +120,9 @@ public class LevelRulesTest {
         assertEquals("Rooftops", world.data.currentLevel.levelName);
         assertTrue(Levels.all(world.hud.getRoot(), TutorialOverlay.class).isEmpty());
         assertEquals("Level 1: Rooftops / A+ if you reach the chimney", LevelJobsTest.banner(world));
-        world.e();
-        world.e();
-        world.e();
+        world.nextLevel();
+        world.nextLevel();
+        world.nextLevel();
         assertEquals("Christmas Eve", world.data.currentLevel.levelName);
         completeAndTapNext(world);
         assertEquals(4, (int) world.data.progress.levelLocks.get(2));

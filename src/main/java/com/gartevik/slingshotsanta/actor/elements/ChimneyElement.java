@@ -68,7 +68,7 @@ public final class ChimneyElement extends PolygonElement
 			
 			if(!triggered){
 				triggered=true;
-				((LevelScreen)game).a(this);
+				((LevelScreen)game).onGoalReached(this);
 				dataManager.sound.play("chimneyaccept");
 
 			}

@@ -30,7 +30,7 @@ public final class GotoElement extends PolygonElement {
         lastDistance = 1000;
         // Only "in" portals move the box. Other types reset the distance and nothing else.
         if (type.equals("in")) {
-            PolygonElement target = ((LevelScreen)world).a(gotoTarget);
+            PolygonElement target = ((LevelScreen)world).findElement(gotoTarget);
             gfb.x = target.x;
             gfb.y = target.y;
             ((LevelScreen)world).cameraSnapped = false;
