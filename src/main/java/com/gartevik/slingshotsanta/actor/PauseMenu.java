@@ -249,8 +249,8 @@ public final class PauseMenu extends Group {
 		levelNameLabel.y = levelNumberLabel.y - levelNameLabel.height - 20 * AdManager.heightScale;
 		
 		game.data.sound.play("menuslide");		
-		// Santa ignores input while the menu is open. hide() turns input back on.
-		game.santa.inputEnabled = false;
+		// The box ignores input while the menu is open. hide() turns input back on.
+		game.giftBox.inputEnabled = false;
 	}
 	
 	public final void hide() {
@@ -260,7 +260,7 @@ public final class PauseMenu extends Group {
 		}
 		shown = false;
 		touchable = false;
-		game.santa.inputEnabled = true;
+		game.giftBox.inputEnabled = true;
 		// hide transition, delta = 0.2f
 		final FadeOut bgFade = FadeOut.$(0.2f);
 		background.action(bgFade);

@@ -12,7 +12,7 @@ final class PauseMenuResumeListener implements Button.ClickListener {
 
 	@Override
 	public final void clicked(Button button) {
-		// hide() resumes the game and re-enables Santa's input.
+		// hide() resumes the game and re-enables the box's input.
 		menu.hide();
 	}
 }

@@ -11,7 +11,7 @@ import com.gartevik.slingshotsanta.manager.ResourceManager;
 import java.util.ArrayList;
 
 /**
- * Trajectory dots to show the direction of Santa flight.
+ * Trajectory dots to show the direction of the box's flight.
  */
 public final class TrajectoryDots extends Group {
     private TrajectoryPhysics physics;

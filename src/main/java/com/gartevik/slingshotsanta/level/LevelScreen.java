@@ -69,9 +69,9 @@ public final class LevelScreen extends GameStage {
     private Group slingGroup;
     private Group tempGroup;
     private Group snowGroup;
-    private Santa slingRope;
-    public GiftBox santa;
-    private TrajectoryDots slingBand;
+    private Santa santa;
+    public GiftBox giftBox;
+    private TrajectoryDots trajectoryDots;
     private int activeSnow = 0;
     private int nextSnow = 1;
     private float targetZoom = 0f;
@@ -130,18 +130,18 @@ public final class LevelScreen extends GameStage {
         data.currentLevel.levelConfig.shipStartY = 80f * AdManager.scaleX;
 
         targetZoom = 1f;
-        slingRope = new Santa(data.resources);
-        slingRope.x = data.currentLevel.levelConfig.shipStartX - slingRope.width - (50f * AdManager.scaleX);
-        slingRope.y = data.currentLevel.levelConfig.shipStartY - (90f * AdManager.offsetScale);
-        slingGroup.addActor(slingRope);
-        santa = new GiftBox(this);
-        santa.x = data.currentLevel.levelConfig.shipStartX;
-        santa.y = data.currentLevel.levelConfig.shipStartY;
-        slingBand = new TrajectoryDots(manager);
-        slingBand.x = santa.x;
-        slingBand.y = santa.y;
-        slingGroup.addActor(slingBand);
+        santa = new Santa(data.resources);
+        santa.x = data.currentLevel.levelConfig.shipStartX - santa.width - (50f * AdManager.scaleX);
+        santa.y = data.currentLevel.levelConfig.shipStartY - (90f * AdManager.offsetScale);
         slingGroup.addActor(santa);
+        giftBox = new GiftBox(this);
+        giftBox.x = data.currentLevel.levelConfig.shipStartX;
+        giftBox.y = data.currentLevel.levelConfig.shipStartY;
+        trajectoryDots = new TrajectoryDots(manager);
+        trajectoryDots.x = giftBox.x;
+        trajectoryDots.y = giftBox.y;
+        slingGroup.addActor(trajectoryDots);
+        slingGroup.addActor(giftBox);
         Image slingShot = new Image("sl", manager.findGameRegion("slingshot"));
         slingShot.touchable = false;
         slingShot.x = data.currentLevel.levelConfig.shipStartX - (5f * AdManager.scaleX);
@@ -152,7 +152,7 @@ public final class LevelScreen extends GameStage {
         // create array to store ship positions
         startPoints = new ArrayList<Vector2>();
         recordCallback = new PointRecorder(this);
-        // Records Santa's position every 0.1 seconds once the timer is started at launch.
+        // Records the box's position every 0.1 seconds once the timer is started at launch.
         timer = new RepeatingTimer(0.1f, true, false, recordCallback);
         // create snow
         snowSprites = new ParticleEffect2[2];
@@ -185,7 +185,7 @@ public final class LevelScreen extends GameStage {
         trailEffect = new ParticleEffect2(this, "magictrail");
         trailEffect.loop = true;
         snowGroup.addActor(trailEffect);
-        trailEffect.setPosition(santa.x, santa.y);
+        trailEffect.setPosition(giftBox.x, giftBox.y);
         // load guide points
         if (guidePoints != null && guidePoints.size() > 0) {
             trailGroup.clear();
@@ -268,20 +268,20 @@ public final class LevelScreen extends GameStage {
      * follows 1.5 seconds later.
      */
     public final void crash() {
-        if (santa.canCrash) {
-            santa.canCrash = false;
-            santa.flying = false;
+        if (giftBox.canCrash) {
+            giftBox.canCrash = false;
+            giftBox.flying = false;
             targetZoom = 1f;
             final ParticleEffect2 boomEffect = new ParticleEffect2(this, "boom");
-            boomEffect.x = santa.x;
-            boomEffect.y = santa.y;
+            boomEffect.x = giftBox.x;
+            boomEffect.y = giftBox.y;
             boomEffect.loop = false;
             boomEffect.rewind();
             boomEffect.start();
             addActor(boomEffect);
-            santa.halt();
+            giftBox.halt();
             final FadeOut fo = FadeOut.$(0.1f);
-            santa.action(fo);
+            giftBox.action(fo);
             // Stops recording trail points, so the crashed flight keeps the points recorded so
             // far.
             timer.stop();
@@ -299,31 +299,31 @@ public final class LevelScreen extends GameStage {
 
             // Flight step: gravity of 140 scaled units per second squared, then horizontal drag
             // and movement.
-            if (santa.flying) {
+            if (giftBox.flying) {
                 // handle gravity
-                santa.velocityY -= (100f * 1.4f) * delta * AdManager.scaleY;
-                santa.deltaTime = delta;
+                giftBox.velocityY -= (100f * 1.4f) * delta * AdManager.scaleY;
+                giftBox.deltaTime = delta;
 
                 // Horizontal drag is 5 scaled units per second, applied in either direction.
-                if (santa.velocityX > 1f) santa.velocityX -= 5f * delta * AdManager.scaleX;
-                if (santa.velocityX < -1f) santa.velocityX += 5f * delta * AdManager.scaleX;
+                if (giftBox.velocityX > 1f) giftBox.velocityX -= 5f * delta * AdManager.scaleX;
+                if (giftBox.velocityX < -1f) giftBox.velocityX += 5f * delta * AdManager.scaleX;
                 // dead stop for slow sliding
-                if (santa.velocityX > -1f && santa.velocityX < 1f) santa.velocityX = 0;
-                santa.x += santa.velocityX * delta;
-                santa.y += santa.velocityY * delta;
-                santa.rotation += -santa.spin * delta;
-                santa.spin *= 0.9999f;
+                if (giftBox.velocityX > -1f && giftBox.velocityX < 1f) giftBox.velocityX = 0;
+                giftBox.x += giftBox.velocityX * delta;
+                giftBox.y += giftBox.velocityY * delta;
+                giftBox.rotation += -giftBox.spin * delta;
+                giftBox.spin *= 0.9999f;
 
-                // On ground contact Santa is pushed back above the ground. He bounces with half
-                // his vertical speed, keeps 70% of his horizontal speed and spins with it. The
+                // On ground contact the box is pushed back above the ground. It bounces with half
+                // its vertical speed, keeps 70% of its horizontal speed and spins with it. The
                 // second ground contact crashes through crash().
-                if (santa.y - (santa.height / 2f) < 0) {
-                    santa.y = santa.height / 2f;
-                    santa.velocityY *= -0.5f;
-                    santa.velocityX *= 0.7f;
-                    santa.spin = santa.velocityX * 1.5f;
-                    santa.groundHits++;
-                    if (santa.groundHits >= 2) crash();
+                if (giftBox.y - (giftBox.height / 2f) < 0) {
+                    giftBox.y = giftBox.height / 2f;
+                    giftBox.velocityY *= -0.5f;
+                    giftBox.velocityX *= 0.7f;
+                    giftBox.spin = giftBox.velocityX * 1.5f;
+                    giftBox.groundHits++;
+                    if (giftBox.groundHits >= 2) crash();
                     // Any ground bounce also forfeits the collected candies.
                     candies = 0;
                     hud.hintPanel.reset();
@@ -331,26 +331,26 @@ public final class LevelScreen extends GameStage {
                 }
 
                 // dead stop for slow sliding
-                if (santa.velocityY > -.1f && santa.velocityY < .1f)
-                    santa.velocityY = 0;
+                if (giftBox.velocityY > -.1f && giftBox.velocityY < .1f)
+                    giftBox.velocityY = 0;
 
-                final Vector2 vel = new Vector2(santa.velocityX, santa.velocityY);
+                final Vector2 vel = new Vector2(giftBox.velocityX, giftBox.velocityY);
                 trailEffect.rotation = 180f - vel.angle();
-                trailEffect.x = santa.x;
-                trailEffect.y = santa.y;
+                trailEffect.x = giftBox.x;
+                trailEffect.y = giftBox.y;
 
                 // The zoom target grows with speed relative to the screen width. A speed of 400 on
                 // an 800-wide stage gives 400 / 800 + 1 = 1.5.
-                targetZoom = (float) (Math.sqrt((santa.velocityX * santa.velocityX) + (santa.velocityY * santa.velocityY)) / width()) + 1f;
+                targetZoom = (float) (Math.sqrt((giftBox.velocityX * giftBox.velocityX) + (giftBox.velocityY * giftBox.velocityY)) / width()) + 1f;
                 // check for transition to dead state
-                if (santa.flying && santa.velocityX == 0f && santa.velocityY == 0f) {
+                if (giftBox.flying && giftBox.velocityX == 0f && giftBox.velocityY == 0f) {
                     // This is reachable only because both dead stops snap small speeds to exactly
                     // zero. It ends the shot through resetShot().
                     resetShot();
                 }
             }
 
-            // The camera follows Santa only after a drag has ended the intro pan (panning) and a
+            // The camera follows the box only after a drag has ended the intro pan (panning) and a
             // launch or reset has set followShip.
             if (panning && followShip) {
                 // ease to ship
@@ -359,8 +359,8 @@ public final class LevelScreen extends GameStage {
                 final float radius = 300f * AdManager.scaleD;
                 final float fastSpeedRadius = 2200f * AdManager.scaleD;
 
-                newX = santa.x;
-                newY = santa.y;
+                newX = giftBox.x;
+                newY = giftBox.y;
 
                 // ease from ship position to camera
                 float x1 = getCamera().position.x;
@@ -373,7 +373,7 @@ public final class LevelScreen extends GameStage {
                 double dist = 0;
                 double speed = 0;
 
-                // The camera's chase speed depends on its distance c to Santa: minSpeed inside
+                // The camera's chase speed depends on its distance c to the box: minSpeed inside
                 // radius, a linear ramp up to fastSpeedRadius, and maxSpeed beyond it.
                 if (c >= 0 && c < radius) {
                     speed = minSpeed;
@@ -385,13 +385,13 @@ public final class LevelScreen extends GameStage {
                     speed = maxSpeed;
                 }
 
-                // Clamping the step to c keeps the camera from overshooting Santa.
+                // Clamping the step to c keeps the camera from overshooting the box.
                 dist = speed * delta;
                 if (dist > c)
                     dist = c;
 
                 // The camera snaps when it is within 1 unit, or when this frame's step would reach
-                // Santa. cameraSnapped then stays true, so the camera locks onto Santa every frame
+                // the box. cameraSnapped then stays true, so the camera locks onto it every frame
                 // until resetShot(), nextLevel() or a drag clears it.
                 if (c > 1 && dist != c && !cameraSnapped) {
                     newX = (float) ((x1 - x2) * dist / c);
@@ -399,7 +399,7 @@ public final class LevelScreen extends GameStage {
                     getCamera().position.set(getCamera().position.x - newX, getCamera().position.y - newY, 0);
                 } else {
                     cameraSnapped = true;
-                    // In this branch newX and newY still hold Santa's position.
+                    // In this branch newX and newY still hold the box's position.
                     getCamera().position.set(newX, newY, 0);
                 }
             } else if (panActor != null) {
@@ -487,7 +487,7 @@ public final class LevelScreen extends GameStage {
 
             // Leaving the level, left of the sling or past levelEndX, ends the shot the same way
             // as coming to a stop.
-            if (santa.x < slingRope.x - (100f * AdManager.scaleX) || santa.x > levelEndX) {
+            if (giftBox.x < santa.x - (100f * AdManager.scaleX) || giftBox.x > levelEndX) {
                 resetShot();
             }
 
@@ -497,7 +497,7 @@ public final class LevelScreen extends GameStage {
                 final PolygonElement elementActor = (PolygonElement) actors.get(i);
                 // crash() ignores repeat calls until resetShot() re-arms canCrash, so several
                 // overlapping elements cause only one crash.
-                if (elementActor.collidesWith(santa)) {
+                if (elementActor.collidesWith(giftBox)) {
                     crash();
                 }
             }
@@ -524,7 +524,7 @@ public final class LevelScreen extends GameStage {
 
             // tutorial messages
             if (data.currentLevel.levelNum == 2 && data.currentLevel.episodeNum == 1) {
-                if (santa.x > 1100f * AdManager.scaleX && santa.x < 1200f * AdManager.scaleX) {
+                if (giftBox.x > 1100f * AdManager.scaleX && giftBox.x < 1200f * AdManager.scaleX) {
                     if (shotCount > 0 || candies > 0)
                         showTapHint();
                     else {
@@ -537,15 +537,15 @@ public final class LevelScreen extends GameStage {
                 }
             }
             if (data.currentLevel.levelNum == 3 && data.currentLevel.episodeNum == 1) {
-                if (santa.x > 1100f * AdManager.scaleX && santa.x < 1200f * AdManager.scaleX) {
+                if (giftBox.x > 1100f * AdManager.scaleX && giftBox.x < 1200f * AdManager.scaleX) {
                     showTapHint();
                 }
 
-                if (santa.x > 1200f * AdManager.scaleX && santa.x < 1300f * AdManager.scaleX) {
+                if (giftBox.x > 1200f * AdManager.scaleX && giftBox.x < 1300f * AdManager.scaleX) {
                     messageShown = false;
                 }
 
-                if (santa.x > 1600f * AdManager.scaleX && santa.x < 2000f * AdManager.scaleX && candies > 0) {
+                if (giftBox.x > 1600f * AdManager.scaleX && giftBox.x < 2000f * AdManager.scaleX && candies > 0) {
                     showTapHint();
                 }
             }
@@ -564,7 +564,7 @@ public final class LevelScreen extends GameStage {
     }
 
     /**
-     * Moves to the next level, reusing the groups, Santa, the sling parts and the snow.
+     * Moves to the next level, reusing the groups, the box, Santa, the dots and the snow.
      */
     public final void nextLevel() {
         // advance to the next level, or back to the episode screen when none is left
@@ -645,7 +645,7 @@ public final class LevelScreen extends GameStage {
         }
 
         elementGroup.clear();
-        // Santa, the rope and the band are reused and re-added after this clear. Only the
+        // The box, Santa and the dots are reused and re-added after this clear. Only the
         // slingshot image is new.
         slingGroup.clear();
         tempGroup.clear();
@@ -670,17 +670,17 @@ public final class LevelScreen extends GameStage {
         // placed from it.
         data.currentLevel.levelConfig.shipStartY = 80f * AdManager.scaleX;
         getCamera().position.set(levelEndX - (width() / 2f), data.currentLevel.levelConfig.shipStartY, 0);
-        slingRope.x = data.currentLevel.levelConfig.shipStartX - slingRope.width - (50f * AdManager.scaleX);
-        slingRope.y = data.currentLevel.levelConfig.shipStartY - (90f * AdManager.offsetScale);
-        slingGroup.addActor(slingRope);
-        santa.clearActions();
-        santa.groundHits = 0;
-        santa.x = data.currentLevel.levelConfig.shipStartX;
-        santa.y = data.currentLevel.levelConfig.shipStartY;
-        slingBand.x = santa.x;
-        slingBand.y = santa.y;
-        slingGroup.addActor(slingBand);
+        santa.x = data.currentLevel.levelConfig.shipStartX - santa.width - (50f * AdManager.scaleX);
+        santa.y = data.currentLevel.levelConfig.shipStartY - (90f * AdManager.offsetScale);
         slingGroup.addActor(santa);
+        giftBox.clearActions();
+        giftBox.groundHits = 0;
+        giftBox.x = data.currentLevel.levelConfig.shipStartX;
+        giftBox.y = data.currentLevel.levelConfig.shipStartY;
+        trajectoryDots.x = giftBox.x;
+        trajectoryDots.y = giftBox.y;
+        slingGroup.addActor(trajectoryDots);
+        slingGroup.addActor(giftBox);
         Image slingShot = new Image("sl", manager.findGameRegion("slingshot"));
         slingShot.touchable = false;
         slingShot.x = data.currentLevel.levelConfig.shipStartX - (5f * AdManager.scaleX);
@@ -693,14 +693,14 @@ public final class LevelScreen extends GameStage {
         snowGroup.addActor(snowSprites[activeSnow]);
         snowGroup.addActor(snowSprites[nextSnow]);
 
-        trailEffect.setPosition(santa.x, santa.y);
+        trailEffect.setPosition(giftBox.x, giftBox.y);
 
         panning = false;
         followShip = false;
         cameraSnapped = false;
-        santa.flying = false;
-        santa.color.a = 1f;
-        santa.rotation = 0f;
+        giftBox.flying = false;
+        giftBox.color.a = 1f;
+        giftBox.rotation = 0f;
         targetZoom = 1f;
 
         trailEffect.stop();
@@ -733,8 +733,8 @@ public final class LevelScreen extends GameStage {
     }
 
     /**
-     * Resets the current shot without rebuilding the level. Santa goes back on the sling, elements
-     * are restored, and candies and grade flags are cleared.
+     * Resets the current shot without rebuilding the level. The box goes back on the sling,
+     * elements are restored, and candies and grade flags are cleared.
      */
     public final void resetShot() {
         messageShown = false;
@@ -754,15 +754,15 @@ public final class LevelScreen extends GameStage {
         data.sound.stopAll();
 
         cameraSnapped = false;
-        santa.flying = false;
+        giftBox.flying = false;
         followShip = true;
-        santa.x = data.currentLevel.levelConfig.shipStartX;
-        santa.y = data.currentLevel.levelConfig.shipStartY;
-        santa.rotation = 0f;
+        giftBox.x = data.currentLevel.levelConfig.shipStartX;
+        giftBox.y = data.currentLevel.levelConfig.shipStartY;
+        giftBox.rotation = 0f;
         targetZoom = 1f;
-        santa.canCrash = true;
-        santa.color.a = 1f;
-        santa.groundHits = 0;
+        giftBox.canCrash = true;
+        giftBox.color.a = 1f;
+        giftBox.groundHits = 0;
 
         final List<Actor> actors = elementGroup.getActors();
 
@@ -984,20 +984,20 @@ public final class LevelScreen extends GameStage {
         // Boost. Each tap in flight spends one candy and adds 80 scaled units to horizontal speed
         // in the current direction; standing still counts as forward. It sets vertical speed to
         // 200 and counts in shotCount, which grading checks.
-        if (santa.flying && candies > 0) {
+        if (giftBox.flying && candies > 0) {
             candies--;
-            if (santa.velocityX >= 0)
-                santa.velocityX += 80f * AdManager.scaleX;
+            if (giftBox.velocityX >= 0)
+                giftBox.velocityX += 80f * AdManager.scaleX;
 
-            if (santa.velocityX < 0)
-                santa.velocityX -= 80f * AdManager.scaleX;
+            if (giftBox.velocityX < 0)
+                giftBox.velocityX -= 80f * AdManager.scaleX;
 
-            santa.velocityY = 200f * AdManager.scaleY;
-            santa.spin = 90f;
+            giftBox.velocityY = 200f * AdManager.scaleY;
+            giftBox.spin = 90f;
             hud.hintPanel.useCandy();
             shotCount++;
             data.sound.play("boostap");
-        } else if (santa.flying && candies <= 0) {
+        } else if (giftBox.flying && candies <= 0) {
             // Level 2 shows no out-of-candy alert.
             if (data.currentLevel.levelNum != 2) {
                 try {
@@ -1005,10 +1005,10 @@ public final class LevelScreen extends GameStage {
                 } catch (Exception err) {
                 }
             }
-        } else if (santa.hit(tmpPoint.x, tmpPoint.y) != null) {
-            // Reached only when Santa is not flying and the touch hits him.
+        } else if (giftBox.hit(tmpPoint.x, tmpPoint.y) != null) {
+            // Reached only when the box is not flying and the touch hits it.
             slingPulled = true;
-            slingBand.show();
+            trajectoryDots.show();
             data.sound.play("santapull");
             data.sound.play("slingshotstretch");
         }
@@ -1020,21 +1020,21 @@ public final class LevelScreen extends GameStage {
     @Override
     public final boolean touchUp(final int x, final int y, final int pointer, final int button) {
 
-        if (!santa.flying && slingPulled) {
+        if (!giftBox.flying && slingPulled) {
             slingPulled = false;
-            final float xDist = data.currentLevel.levelConfig.shipStartX - santa.x;
-            final float yDist = data.currentLevel.levelConfig.shipStartY - santa.y;
+            final float xDist = data.currentLevel.levelConfig.shipStartX - giftBox.x;
+            final float yDist = data.currentLevel.levelConfig.shipStartY - giftBox.y;
             // Launch speed scales with the pull and reaches launchPower at the longest possible
             // pull, pullRadius + pullOverflow. At scaleX 1 a 20-unit horizontal pull gives 450 *
             // 20 / 25 = 360.
-            santa.velocityX = (launchPower * xDist) / (pullRadius + pullOverflow);
-            santa.velocityY = (launchPower * yDist) / (pullRadius + pullOverflow);
-            santa.spin = 25f;
-            santa.flying = true;
+            giftBox.velocityX = (launchPower * xDist) / (pullRadius + pullOverflow);
+            giftBox.velocityY = (launchPower * yDist) / (pullRadius + pullOverflow);
+            giftBox.spin = 25f;
+            giftBox.flying = true;
             followShip = true;
             trailEffect.start();
-            slingBand.hide();
-            slingRope.showIdle();
+            trajectoryDots.hide();
+            santa.showIdle();
             // Trail recording restarts with each launch.
             startPoints.clear();
             timer.start();
@@ -1070,44 +1070,44 @@ public final class LevelScreen extends GameStage {
             cameraSnapped = false;
         }
 
-        if (!santa.flying && slingPulled) {
+        if (!giftBox.flying && slingPulled) {
             final int touchX = (int) tmpPoint.x;
             final int touchY = (int) tmpPoint.y;
 
             final float centerX = data.currentLevel.levelConfig.shipStartX;
             final float centerY = data.currentLevel.levelConfig.shipStartY;
-            // xDist and yDist use Santa's position from before this event, so the band aims one
+            // xDist and yDist use the box's position from before this event, so the dots aim one
             // drag step behind.
-            final float xDist = data.currentLevel.levelConfig.shipStartX - santa.x;
-            final float yDist = data.currentLevel.levelConfig.shipStartY - santa.y;
+            final float xDist = data.currentLevel.levelConfig.shipStartX - giftBox.x;
+            final float yDist = data.currentLevel.levelConfig.shipStartY - giftBox.y;
             final double dist = Math.sqrt((touchX - centerX) * (touchX - centerX) + (touchY - centerY) * (touchY - centerY));
             final double maxRadius = pullRadius;
             final double overflow = pullOverflow;
 
             // Beyond pullRadius the finger's distance counts at a quarter, capped at pullOverflow.
-            // At scaleX 1, a touch 39 units out puts Santa at 15 + 6 = 21, and a touch 60 units
-            // out puts him at 15 + 10 = 25.
+            // At scaleX 1, a touch 39 units out puts the box at 15 + 6 = 21, and a touch 60 units
+            // out puts it at 15 + 10 = 25.
             if (dist > maxRadius) {
                 final double angle = Math.atan2(touchY - centerY, touchX - centerX);
                 double max = (dist - maxRadius) / 4;
 
                 if (max > overflow) max = overflow;
 
-                santa.x = (float) (centerX + ((maxRadius + max) * Math.cos(angle)));
-                santa.y = (float) (centerY + ((max + maxRadius) * Math.sin(angle)));
+                giftBox.x = (float) (centerX + ((maxRadius + max) * Math.cos(angle)));
+                giftBox.y = (float) (centerY + ((max + maxRadius) * Math.sin(angle)));
             } else {
-                santa.x = touchX;
-                santa.y = touchY;
+                giftBox.x = touchX;
+                giftBox.y = touchY;
             }
-            // The 10-unit band offset is not scaled.
-            slingBand.x = santa.x - 10f;
-            slingBand.y = santa.y - 10f;
-            slingBand.setVelocity(launchPower * xDist / (pullRadius + pullOverflow), launchPower * yDist / (pullRadius + pullOverflow));
-            final float longSide = data.currentLevel.levelConfig.shipStartX - santa.x;
-            final float shortSide = data.currentLevel.levelConfig.shipStartY - santa.y;
+            // The 10-unit dots offset is not scaled.
+            trajectoryDots.x = giftBox.x - 10f;
+            trajectoryDots.y = giftBox.y - 10f;
+            trajectoryDots.setVelocity(launchPower * xDist / (pullRadius + pullOverflow), launchPower * yDist / (pullRadius + pullOverflow));
+            final float longSide = data.currentLevel.levelConfig.shipStartX - giftBox.x;
+            final float shortSide = data.currentLevel.levelConfig.shipStartY - giftBox.y;
             final double distLen = Math.sqrt(longSide * longSide + shortSide * shortSide);
-            slingRope.setPower(distLen);
-            slingRope.y = santa.y - (90f * AdManager.offsetScale);
+            santa.setPower(distLen);
+            santa.y = giftBox.y - (90f * AdManager.offsetScale);
             // A sling pull never starts a fling.
             dragDelta = 0;
             flingDirection = 0;
@@ -1193,7 +1193,7 @@ public final class LevelScreen extends GameStage {
     }
 
     /**
-     * Level complete. Santa moves to the entry point, then inside, over 1.7 seconds while turning
+     * Level complete. The box moves to the entry point, then inside, over 1.7 seconds while turning
      * upright and fading out. The result message follows at 1.7 seconds, as the move ends.
      */
     public final void onGoalReached(final ChimneyElement chimney) {
@@ -1207,18 +1207,18 @@ public final class LevelScreen extends GameStage {
             game.ads.setVisible(true);
         }
 
-        // fade out santa and move it into the chimney
-        santa.halt();
-        santa.flying = false;
+        // fade out the box and move it into the chimney
+        giftBox.halt();
+        giftBox.flying = false;
         trailEffect.stop();
         MoveTo to1 = MoveTo.$(chimney.getAcceptPoint().x, chimney.getAcceptPoint().y, 0.5f);
         MoveTo to2 = MoveTo.$(chimney.getDropPoint().x, chimney.getDropPoint().y, 1.2f);
         RotateTo r2 = RotateTo.$(0f, .7f);
         FadeOut fo = FadeOut.$(1.2f);
         Sequence s1 = Sequence.$(to1, to2);
-        santa.action(s1);
-        santa.action(r2);
-        santa.action(fo);
+        giftBox.action(s1);
+        giftBox.action(r2);
+        giftBox.action(fo);
         targetZoom = 1f;
         final PlayerProgress progress = data.progress;
         int currentEpisode = data.currentEpisode;
@@ -1301,7 +1301,7 @@ public final class LevelScreen extends GameStage {
     }
 
     /**
-     * A second after a reset the camera, back on Santa, is released so it can be dragged again.
+     * A second after a reset the camera, back on the box, is released so it can be dragged again.
      */
     static void afterShot(LevelScreen screen) {
         screen.followShip = false;

@@ -12,9 +12,9 @@ final class PointRecorder implements Trigger {
 
         @Override
         public final void onTrigger() {
-                // The position is recorded only while Santa is flying; other triggers add nothing.
-                if (this.game.santa.flying) {
-                        this.game.startPoints.add(new Vector2(this.game.santa.x, this.game.santa.y));
+                // The position is recorded only while the box is flying; other triggers add nothing.
+                if (this.game.giftBox.flying) {
+                        this.game.startPoints.add(new Vector2(this.game.giftBox.x, this.game.giftBox.y));
                 }
         }
 }

@@ -32,7 +32,7 @@ public class ElementRulesTest {
     }
 
     private static GiftBox put(LevelScreen world, float x, float y, float vx, float vy) {
-        GiftBox box = world.santa;
+        GiftBox box = world.giftBox;
         box.x = x;
         box.y = y;
         box.velocityX = vx;
@@ -79,13 +79,13 @@ public class ElementRulesTest {
         TreeElement tree = first(world, TreeElement.class);
         put(world, tree.x + tree.width / 2, tree.y + tree.height / 2, 0, 0);
         Play.frames(30);
-        assertFalse(world.santa.canCrash);
+        assertFalse(world.giftBox.canCrash);
         assertEquals(-10, tree.rotation, 0.01f);
         tree.rotation = 0;
         Play.frames(30);
         assertEquals(0, tree.rotation, 0);
         Play.seconds(1.2f);
-        assertEquals(150, world.santa.x, 0);
+        assertEquals(150, world.giftBox.x, 0);
         put(world, tree.x + tree.width / 2, tree.y + tree.height / 2, 0, 0);
         Play.frames(30);
         assertEquals(-10, tree.rotation, 0.01f);
@@ -107,7 +107,7 @@ public class ElementRulesTest {
         Levels.start(2, 0);
         LevelScreen world = Levels.play(1, 3);
         Bouncer bouncer = first(world, Bouncer.class);
-        float x = bouncer.x + bouncer.width / 2, y = bouncer.y + bouncer.height / 2 + world.santa.height / 2;
+        float x = bouncer.x + bouncer.width / 2, y = bouncer.y + bouncer.height / 2 + world.giftBox.height / 2;
         GiftBox box = put(world, x, y, 100, -200);
         assertFalse(bouncer.collidesWith(box));
         assertEquals(300, box.velocityY, 0.01f);
@@ -140,20 +140,20 @@ public class ElementRulesTest {
         PolygonElement out = world.findElement("portalB");
         world.cameraSnapped = true;
         in.collidesWith(put(world, in.x + 20, in.y + 20, 0, 0));
-        assertEquals(0.505f, world.santa.scaleX, 0.001f);
+        assertEquals(0.505f, world.giftBox.scaleX, 0.001f);
         in.collidesWith(put(world, in.x + 3, in.y, 0, 0));
-        assertEquals(out.x, world.santa.x, 0);
-        assertEquals(out.y, world.santa.y, 0);
+        assertEquals(out.x, world.giftBox.x, 0);
+        assertEquals(out.y, world.giftBox.y, 0);
         assertFalse(world.cameraSnapped);
         in.collidesWith(put(world, in.x + 20, in.y, 0, 0));
         in.collidesWith(put(world, in.x + 25, in.y, 0, 0));
-        assertEquals(out.x, world.santa.x, 0);
+        assertEquals(out.x, world.giftBox.x, 0);
         in.collidesWith(put(world, in.x + 20, in.y + 20, 0, 0));
-        assertEquals(in.x + 20, world.santa.x, 0);
+        assertEquals(in.x + 20, world.giftBox.x, 0);
         out.collidesWith(put(world, out.x + 20, out.y, 0, 0));
         out.collidesWith(put(world, out.x + 3, out.y, 0, 0));
-        assertEquals(out.x + 3, world.santa.x, 0);
-        assertEquals(1, world.santa.scaleX, 0);
+        assertEquals(out.x + 3, world.giftBox.x, 0);
+        assertEquals(1, world.giftBox.scaleX, 0);
     }
 
     @Test
@@ -197,30 +197,30 @@ public class ElementRulesTest {
         LevelScreen world = Levels.play(1, 5);
         WindElement wind = first(world, WindElement.class);
         wind.collidesWith(put(world, wind.x + wind.width / 2, wind.y - 100, 100, 0));
-        assertEquals(50, world.santa.velocityX, 0.01f);
+        assertEquals(50, world.giftBox.velocityX, 0.01f);
         wind.rotation = 180;
         wind.collidesWith(put(world, wind.x - wind.width / 2, wind.y + 100, 100, 0));
-        assertEquals(150, world.santa.velocityX, 0.01f);
+        assertEquals(150, world.giftBox.velocityX, 0.01f);
         wind.rotation = 90;
         wind.collidesWith(put(world, wind.x + wind.width / 2, wind.y - 100, 100, 0));
-        assertEquals(100, world.santa.velocityX, 0);
+        assertEquals(100, world.giftBox.velocityX, 0);
         world.nextLevel();
         Booster booster = first(world, Booster.class);
         float x = booster.x + booster.width / 2, top = booster.y + booster.height;
         assertFalse(booster.collidesWith(put(world, x, top + 50, 0, 0)));
-        assertEquals(70, world.santa.velocityY, 0.01f);
+        assertEquals(70, world.giftBox.velocityY, 0.01f);
         booster.collidesWith(put(world, x, top + 50, 0, 250));
-        assertEquals(250, world.santa.velocityY, 0);
+        assertEquals(250, world.giftBox.velocityY, 0);
         assertTrue(booster.collidesWith(put(world, x, top - 5, 0, 0)));
         booster.rotation = 180;
         booster.collidesWith(put(world, booster.x - booster.width / 2, booster.y - booster.height - 50, 0, 0));
-        assertEquals(-70, world.santa.velocityY, 0.01f);
+        assertEquals(-70, world.giftBox.velocityY, 0.01f);
         world.nextLevel();
         DampingElement damping = first(world, DampingElement.class);
         damping.collidesWith(put(world, damping.x + damping.width / 2, damping.y + damping.height / 2, 100, -100));
-        assertEquals(95, world.santa.velocityX, 0.01f);
-        assertEquals(-95, world.santa.velocityY, 0.01f);
+        assertEquals(95, world.giftBox.velocityX, 0.01f);
+        assertEquals(-95, world.giftBox.velocityY, 0.01f);
         damping.collidesWith(put(world, damping.x - 5, damping.y + damping.height / 2, 100, -100));
-        assertEquals(100, world.santa.velocityX, 0);
+        assertEquals(100, world.giftBox.velocityX, 0);
     }
 }

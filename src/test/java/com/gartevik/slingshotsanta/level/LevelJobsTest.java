@@ -85,17 +85,17 @@ public class LevelJobsTest {
         Play.frames(1);
         Play.touch(ACTION_MOVE, Play.screenOf(world, 90, 20));
         Play.frames(1);
-        assertEquals(150 - 25 * Math.sqrt(0.5), world.santa.x, 0.5);
+        assertEquals(150 - 25 * Math.sqrt(0.5), world.giftBox.x, 0.5);
         assertEquals(20, dots.getActors().size());
         assertEquals(15, pose.frame);
         Play.touch(ACTION_UP, Play.screenOf(world, 90, 20));
-        assertTrue(world.santa.flying);
-        assertEquals(318, world.santa.velocityX, 1);
-        assertEquals(318, world.santa.velocityY, 1);
+        assertTrue(world.giftBox.flying);
+        assertEquals(318, world.giftBox.velocityX, 1);
+        assertEquals(318, world.giftBox.velocityY, 1);
         assertEquals(0, dots.getActors().size());
         assertEquals(17, pose.frame);
         Play.seconds(1.5f);
-        assertTrue(world.santa.x > 500 && world.santa.velocityY < 150 && world.santa.rotation < 0);
+        assertTrue(world.giftBox.x > 500 && world.giftBox.velocityY < 150 && world.giftBox.rotation < 0);
         assertTrue(world.getCamera().position.x > 450);
         assertTrue(((OrthographicCamera) world.getCamera()).zoom > 1);
         assertTrue(world.startPoints.size() >= 10);
@@ -115,23 +115,23 @@ public class LevelJobsTest {
         Play.tap(new float[]{400, 240});
         assertEquals(0, world.candies);
         assertEquals(0, world.hud.hintPanel.getActors().size());
-        for (int i = 0; i < 60 && world.santa.flying; i++) Play.frames(10);
-        assertEquals(150, world.santa.x, 0);
+        for (int i = 0; i < 60 && world.giftBox.flying; i++) Play.frames(10);
+        assertEquals(150, world.giftBox.x, 0);
         Play.seconds(1.5f);
         Levels.shoot(world, -60, 0);
-        for (int i = 0; i < 200 && world.santa.groundHits < 1; i++) Play.frames(1);
-        assertTrue(world.santa.flying);
-        for (int i = 0; i < 200 && world.santa.flying; i++) Play.frames(1);
-        float crashX = world.santa.x;
+        for (int i = 0; i < 200 && world.giftBox.groundHits < 1; i++) Play.frames(1);
+        assertTrue(world.giftBox.flying);
+        for (int i = 0; i < 200 && world.giftBox.flying; i++) Play.frames(1);
+        float crashX = world.giftBox.x;
         assertTrue(crashX > 600);
-        assertFalse(world.santa.canCrash);
+        assertFalse(world.giftBox.canCrash);
         Play.seconds(1.4f);
-        assertEquals(crashX, world.santa.x, 0);
+        assertEquals(crashX, world.giftBox.x, 0);
         Play.seconds(0.2f);
-        assertEquals(150, world.santa.x, 0);
-        assertEquals(80, world.santa.y, 0);
-        assertEquals(1, world.santa.color.a, 0);
-        assertTrue(world.santa.canCrash);
+        assertEquals(150, world.giftBox.x, 0);
+        assertEquals(80, world.giftBox.y, 0);
+        assertEquals(1, world.giftBox.color.a, 0);
+        assertTrue(world.giftBox.canCrash);
     }
 
     @Test
@@ -158,20 +158,20 @@ public class LevelJobsTest {
         LevelScreen world = Levels.play(1, 1);
         GameScreen screen = (GameScreen) Play.game().screen;
         Levels.shoot(world, -60, -60);
-        for (int i = 0; i < 40 && world.santa.flying; i++) Play.frames(10);
+        for (int i = 0; i < 40 && world.giftBox.flying; i++) Play.frames(10);
         assertEquals(1, (int) world.data.progress.levelLocks.get(1));
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("SANTA", 0).getInt("levelLocks1", 0));
         assertEquals("0,", RuntimeEnvironment.getApplication().getSharedPreferences("SANTA", 0).getString("levelGrades1", ""));
         SlideHintActor panel = Levels.all(screen.hud.getRoot(), SlideHintActor.class).get(0);
         assertFalse(panel.visible);
         Play.seconds(2);
-        assertEquals(765, world.santa.x, 0.5f);
-        assertEquals(96, world.santa.y, 0.5f);
+        assertEquals(765, world.giftBox.x, 0.5f);
+        assertEquals(96, world.giftBox.y, 0.5f);
         assertTrue(panel.visible && panel.getActors().get(1).visible);
         Play.tap(Levels.last(panel));
         assertFalse(panel.visible);
         assertEquals("Sweet Tooth", world.data.currentLevel.levelName);
-        assertEquals(90, world.santa.x, 0);
+        assertEquals(90, world.giftBox.x, 0);
         assertEquals(1, Levels.all(screen.hud.getRoot(), TutorialOverlay.class).size());
     }
 }

@@ -40,8 +40,8 @@ public class LevelRulesTest {
         float[][] pullAndSpeed = {{-10, 180}, {-39, 378}, {-300, 450}};
         for (float[] shot : pullAndSpeed) {
             Levels.shoot(world, shot[0], 0);
-            assertEquals(shot[1], world.santa.velocityX, 0.01f);
-            assertEquals(0, world.santa.velocityY, 0.01f);
+            assertEquals(shot[1], world.giftBox.velocityX, 0.01f);
+            assertEquals(0, world.giftBox.velocityY, 0.01f);
             world.resetShot();
         }
     }
@@ -52,7 +52,7 @@ public class LevelRulesTest {
         world.noMisses = flags.contains("n");
         world.bonusTaken = flags.contains("b");
         world.perfectShot = flags.contains("p");
-        world.santa.flying = true;
+        world.giftBox.flying = true;
         world.pauseGame();
         for (int i = 0; i < boosts; i++) {
             world.candies++;

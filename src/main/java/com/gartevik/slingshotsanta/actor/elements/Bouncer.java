@@ -54,7 +54,7 @@ public final class Bouncer extends PolygonElement  {
                  }
                 action(Sequence.$(ScaleTo.$(1.2f, 0.7f, 0.1f), ScaleTo.$(1f, 1f, 0.1f)));
                 Callbacks.add(new DelayedCallback(0.2f, false, new CooldownCallback(this)));
-                // The sixth bounce since the last reset explodes Santa.
+                // The sixth bounce since the last reset crashes the box.
                 if (bounceCount > 5) ((LevelScreen)game).crash();
                 dataManager.sound.play("boing");
             }
