@@ -23,7 +23,7 @@ import com.gartevik.slingshotsanta.level.LevelScreen;
  */
 public final class TutorialOverlay extends Group {
 
-	private LevelScreen context;
+	private LevelScreen level;
 	private Group background;
 	private BackgroundImage darkenBackdrop;
 	private BackgroundImage tutorialBackdrop;
@@ -38,17 +38,17 @@ public final class TutorialOverlay extends Group {
 	private Image fingerTapImage;
 	ParticleEffect2 fogEffect;
 
-	public TutorialOverlay(GameHudStage hudState) {
-		this.context = hudState.hudState;
+	public TutorialOverlay(GameHudStage hud) {
+		this.level = hud.level;
 		background = new Group();
 		contentGroup = new Group();
-		darkenBackdrop = BackgroundImage.ofTexture(context.manager.getBackgroundTexture("darkenBg"),
-				hudState.width(), hudState.height());
+		darkenBackdrop = BackgroundImage.ofTexture(level.manager.getBackgroundTexture("darkenBg"),
+				hud.width(), hud.height());
 		darkenBackdrop.keepBlending();
 		darkenBackdrop.centerOnScreen();
 		this.background.addActor(darkenBackdrop);
 
-		tutorialBackdrop = BackgroundImage.ofTexture(context.manager.getBackgroundTexture("tutorialBg"), 500 * AdManager.scaleX, 330 * AdManager.scaleY);
+		tutorialBackdrop = BackgroundImage.ofTexture(level.manager.getBackgroundTexture("tutorialBg"), 500 * AdManager.scaleX, 330 * AdManager.scaleY);
 		tutorialBackdrop.keepBlending();
 		tutorialBackdrop.centerOnScreen();
 		this.background.addActor(tutorialBackdrop);
@@ -56,7 +56,7 @@ public final class TutorialOverlay extends Group {
 		// The overlay starts fully transparent, and fadeIn() makes it visible.
 		this.color.a = 0f;
 
-		PressButton closeBtn = new PressButton("btn", context.manager.findGameRegion("playButtonBig"));
+		PressButton closeBtn = new PressButton("btn", level.manager.findGameRegion("playButtonBig"));
 		// Puts the button's right edge 20*scaleX past the backdrop's right edge and lets it hang a
 		// quarter of its height below the bottom.
 		closeBtn.x = tutorialBackdrop.x + tutorialBackdrop.width - closeBtn.width + 20 * AdManager.scaleX;
@@ -81,7 +81,7 @@ public final class TutorialOverlay extends Group {
 		int i = stage;
 
 		if (i == 1) {
-			houseImage = new Image(context.manager.findGameRegion("bighouse"));
+			houseImage = new Image(level.manager.findGameRegion("bighouse"));
 			houseImage.scaleX = 0.6f;
 			houseImage.scaleY = 0.6f;
 			// Right-aligns the scaled house 40*scaleX in from the backdrop edge; for example, with
@@ -90,13 +90,13 @@ public final class TutorialOverlay extends Group {
 			houseImage.y = 30 * AdManager.scaleY;
 			contentGroup.addActor(houseImage);
 
-			giftBoxImage = new Image(context.manager.findGameRegion("giftbox"));
+			giftBoxImage = new Image(level.manager.findGameRegion("giftbox"));
 			contentGroup.addActor(giftBoxImage);
 
-			fingerImage = new Image(context.manager.findGameRegion("finger"));
+			fingerImage = new Image(level.manager.findGameRegion("finger"));
 			contentGroup.addActor(fingerImage);
 
-			ParticleEffect2 smoke = new ParticleEffect2(context, "endsmoke");
+			ParticleEffect2 smoke = new ParticleEffect2(level, "endsmoke");
 			smoke.scaleX = 0.6f;
 			smoke.scaleY = 0.6f;
 			// Offsets are multiplied by 0.6 to follow the house's scale, so at scaleX 1 the smoke
@@ -106,7 +106,7 @@ public final class TutorialOverlay extends Group {
 			smoke.start();
 			contentGroup.addActor(smoke);
 
-			Image lineImage = new Image(context.manager.findGameRegion("toverlap2"));
+			Image lineImage = new Image(level.manager.findGameRegion("toverlap2"));
 			lineImage.x = 35 * AdManager.scaleX;
 			lineImage.y = 125 * AdManager.scaleX;
 			contentGroup.addActor(lineImage);
@@ -115,23 +115,23 @@ public final class TutorialOverlay extends Group {
 		}
 
 		if (stage == 2) {
-			giftBoxImage = new Image(context.manager.findGameRegion("giftbox"));
+			giftBoxImage = new Image(level.manager.findGameRegion("giftbox"));
 			contentGroup.addActor(giftBoxImage);
 
-			fingerImage = new Image(context.manager.findGameRegion("finger"));
+			fingerImage = new Image(level.manager.findGameRegion("finger"));
 			contentGroup.addActor(fingerImage);
 
-			fingerTapImage = new Image(context.manager.findGameRegion("fingertap"));
+			fingerTapImage = new Image(level.manager.findGameRegion("fingertap"));
 			contentGroup.addActor(fingerTapImage);
 
-			sweetImage = new Image(context.manager.findGameRegion("sweet1"));
+			sweetImage = new Image(level.manager.findGameRegion("sweet1"));
 			contentGroup.addActor(sweetImage);
 
-			fogEffect = new ParticleEffect2(context, "fog1");
+			fogEffect = new ParticleEffect2(level, "fog1");
 			fogEffect.setPosition(0, 0);
 			contentGroup.addActor(fogEffect);
 
-			Image lineImage = new Image(context.manager.findGameRegion("toverlap1"));
+			Image lineImage = new Image(level.manager.findGameRegion("toverlap1"));
 			lineImage.x = 35 * AdManager.scaleX;
 			lineImage.y = 125 * AdManager.scaleX;
 			contentGroup.addActor(lineImage);
@@ -140,32 +140,32 @@ public final class TutorialOverlay extends Group {
 		}
 
 		if (stage == 3) {
-			giftBoxImage = new Image(context.manager.findGameRegion("giftbox"));
+			giftBoxImage = new Image(level.manager.findGameRegion("giftbox"));
 			contentGroup.addActor(giftBoxImage);
 
 			// This local shadows the field, but animateStage(3) never reads houseImage.
-			Image houseImage = new Image(context.manager.findGameRegion("house1"));
+			Image houseImage = new Image(level.manager.findGameRegion("house1"));
 			houseImage.scaleX = 0.6f;
 			houseImage.scaleY = 0.6f;
 			houseImage.x = tutorialBackdrop.width - houseImage.width * 0.6f - 100 * AdManager.scaleX;
 			houseImage.y = 30 * AdManager.scaleY;
 			contentGroup.addActor(houseImage);
 
-			Image coudImage = new Image(context.manager.findGameRegion("cloud"));
+			Image coudImage = new Image(level.manager.findGameRegion("cloud"));
 			coudImage.scaleX = 0.8f;
 			coudImage.scaleY = 0.8f;
 			coudImage.x = 60 * AdManager.scaleX;
 			coudImage.y = tutorialBackdrop.height - coudImage.height - 10 * AdManager.scaleY;
 			contentGroup.addActor(coudImage);
 
-			ParticleEffect2 rain = new ParticleEffect2(context, "rain");
+			ParticleEffect2 rain = new ParticleEffect2(level, "rain");
 			rain.scaleX = 0.6f;
 			rain.scaleY = 0.6f;
 			rain.setPosition(60 * AdManager.scaleX, coudImage.y);
 			rain.start();
 			contentGroup.addActor(rain);
 
-			ParticleEffect2 smoke = new ParticleEffect2(context, "smoke");
+			ParticleEffect2 smoke = new ParticleEffect2(level, "smoke");
 			smoke.scaleX = 0.6f;
 			smoke.scaleY = 0.6f;
 			smoke.setPosition(houseImage.x + 180 * AdManager.scaleX * 0.6f,
@@ -173,7 +173,7 @@ public final class TutorialOverlay extends Group {
 			smoke.start();
 			contentGroup.addActor(smoke);
 
-			Image lineImage = new Image(context.manager.findGameRegion("toverlap3"));
+			Image lineImage = new Image(level.manager.findGameRegion("toverlap3"));
 			lineImage.x = 20 * AdManager.scaleX;
 			lineImage.y = 30 * AdManager.scaleX;
 			contentGroup.addActor(lineImage);
@@ -322,6 +322,6 @@ public final class TutorialOverlay extends Group {
 	public final void hide() {
 		action(FadeOut.$(0.2F));
 		remove();
-		context.showIntro();
+		level.showIntro();
 	}
 }

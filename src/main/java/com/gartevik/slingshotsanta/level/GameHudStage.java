@@ -27,13 +27,13 @@ import com.gartevik.slingshotsanta.manager.ResourceManager;
  * stage and removed again each time they are shown.
  */
 public final class GameHudStage extends Stage {
-   public LevelScreen hudState;
-   public SlingHintActor hintPanel;
-   public MessageBanner sceneLayer;
-   private PauseMenu tutorialHand;
-   private TutorialOverlay tutorialLevelHint;
+   public LevelScreen level;
+   public SlingHintActor candyCounter;
+   public MessageBanner levelBanner;
+   private PauseMenu pauseMenu;
+   private TutorialOverlay tutorialOverlay;
    private SlideHintActor slideHint;
-   private FeedbackDialog dialogHint;
+   private FeedbackDialog feedbackDialog;
    Label topHint;
    Label bottomHint;
    private Button menuButton;
@@ -54,7 +54,7 @@ public final class GameHudStage extends Stage {
    }
 
    /**
-    * hudState must be assigned before this runs, because the menus and hint actors are built with
+    * level must be assigned before this runs, because the menus and hint actors are built with
     * its current value. Actors added later draw above earlier ones.
     */
    public final void buildUi() {
@@ -64,21 +64,21 @@ public final class GameHudStage extends Stage {
       this.menuButton.y = this.height() - this.menuButton.height - AdManager.scaleY * 5.0F;
       this.menuButton.clickListener = new MenuButtonListener(this);
       this.addActor(this.menuButton);
-      this.tutorialHand = new PauseMenu(this.hudState);
-      this.slideHint = new SlideHintActor(this.hudState);
+      this.pauseMenu = new PauseMenu(this.level);
+      this.slideHint = new SlideHintActor(this.level);
       this.addActor(this.slideHint);
-      this.dialogHint = new FeedbackDialog(this.hudState);
-      this.tutorialLevelHint = new TutorialOverlay(this);
-      this.tutorialLevelHint.x = 0.0F;
-      this.tutorialLevelHint.y = 0.0F;
-      this.hintPanel = new SlingHintActor(this.hudState);
-      this.hintPanel.x = this.menuButton.x;
+      this.feedbackDialog = new FeedbackDialog(this.level);
+      this.tutorialOverlay = new TutorialOverlay(this);
+      this.tutorialOverlay.x = 0.0F;
+      this.tutorialOverlay.y = 0.0F;
+      this.candyCounter = new SlingHintActor(this.level);
+      this.candyCounter.x = this.menuButton.x;
       // Sits directly under the menu button and is left-aligned with it.
-      this.hintPanel.y = this.height() - this.hintPanel.height - this.menuButton.height - 12.0F * AdManager.paddingY;
-      this.addActor(this.hintPanel);
-      this.sceneLayer = new MessageBanner(this.hudState);
-      this.addActor(this.sceneLayer);
-      this.addActor(this.tutorialHand);
+      this.candyCounter.y = this.height() - this.candyCounter.height - this.menuButton.height - 12.0F * AdManager.paddingY;
+      this.addActor(this.candyCounter);
+      this.levelBanner = new MessageBanner(this.level);
+      this.addActor(this.levelBanner);
+      this.addActor(this.pauseMenu);
       this.topHint = new Label("hint", FontCache.getInstance().getFont("showcard"), "");
       // Labels start fully transparent; the show methods fade them in.
       this.topHint.color.a = 0.0F;
@@ -91,17 +91,17 @@ public final class GameHudStage extends Stage {
       this.appContext.sound.play("windialog");
    }
 
-   public final void startTutorial() {
-      this.addActor(this.tutorialHand);
-      this.tutorialHand.show();
+   public final void showPauseMenu() {
+      this.addActor(this.pauseMenu);
+      this.pauseMenu.show();
       // Stops the level while the menu is up.
-      this.hudState.paused = true;
+      this.level.paused = true;
    }
 
-   public final void showTutorialHand(int stage) {
-      this.tutorialLevelHint.setupStage(stage);
-      this.addActor(this.tutorialLevelHint);
-      this.tutorialLevelHint.fadeIn();
+   public final void showTutorial(int stage) {
+      this.tutorialOverlay.setupStage(stage);
+      this.addActor(this.tutorialOverlay);
+      this.tutorialOverlay.fadeIn();
    }
 
    /**

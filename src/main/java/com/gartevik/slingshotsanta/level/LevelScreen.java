@@ -249,7 +249,7 @@ public final class LevelScreen extends GameStage {
         // This fires after the pan's full duration, even if the player cut the pan short by
         // dragging.
         Callbacks.add(new DelayedCallback(zoom, false, new ShotCompleteListener(this)));
-        hud.sceneLayer.show("Level " + data.currentLevel.levelNum + ": " + data.currentLevel.levelName, "A+ if you " + data.levelTypes.getTypeString(data.currentLevel.episodeNum + "_" + data.currentLevel.levelNum));
+        hud.levelBanner.show("Level " + data.currentLevel.levelNum + ": " + data.currentLevel.levelName, "A+ if you " + data.levelTypes.getTypeString(data.currentLevel.episodeNum + "_" + data.currentLevel.levelNum));
     }
 
     /**
@@ -258,7 +258,7 @@ public final class LevelScreen extends GameStage {
     public final void showTutorialOrIntro() {
         // show hints first
         if (data.currentLevel.levelNum < 4 && data.currentEpisode == 1)
-            hud.showTutorialHand(data.currentLevel.levelNum);
+            hud.showTutorial(data.currentLevel.levelNum);
         else
             showIntro();
     }
@@ -326,7 +326,7 @@ public final class LevelScreen extends GameStage {
                     if (giftBox.groundHits >= 2) crash();
                     // Any ground bounce also forfeits the collected candies.
                     candies = 0;
-                    hud.hintPanel.reset();
+                    hud.candyCounter.reset();
                     data.sound.play("boxhit");
                 }
 
@@ -664,7 +664,7 @@ public final class LevelScreen extends GameStage {
         shotCount = 0;
 
         candies = 0;
-        hud.hintPanel.reset();
+        hud.candyCounter.reset();
 
         // The start height is fixed here, overriding the level data. Every sling part below is
         // placed from it.
@@ -707,7 +707,7 @@ public final class LevelScreen extends GameStage {
 
         // Same hint-or-pan choice as showTutorialOrIntro().
         if (data.currentLevel.levelNum < 4 && data.currentEpisode == 1) {
-            hud.showTutorialHand(data.currentLevel.levelNum);
+            hud.showTutorial(data.currentLevel.levelNum);
         } else {
             showIntro();
         }
@@ -747,7 +747,7 @@ public final class LevelScreen extends GameStage {
         // hud may still be null here.
         if (hud != null)
             try {
-                hud.hintPanel.reset();
+                hud.candyCounter.reset();
             } catch (Exception err) {
             }
 
@@ -994,7 +994,7 @@ public final class LevelScreen extends GameStage {
 
             giftBox.velocityY = 200f * AdManager.scaleY;
             giftBox.spin = 90f;
-            hud.hintPanel.useCandy();
+            hud.candyCounter.useCandy();
             shotCount++;
             data.sound.play("boostap");
         } else if (giftBox.flying && candies <= 0) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button;
 import com.badlogic.gdx.scenes.scene2d.actors.Button.ClickListener;
 
 /**
- * Menu button click opens the PauseMenu and pauses the level through startTutorial.
+ * Menu button click opens the PauseMenu and pauses the level through showPauseMenu.
  */
 final class MenuButtonListener implements ClickListener {
 
@@ -17,6 +17,6 @@ final class MenuButtonListener implements ClickListener {
 
    @Override
    public final void clicked(Button button) {
-      this.screen.startTutorial();
+      this.screen.showPauseMenu();
    }
 }

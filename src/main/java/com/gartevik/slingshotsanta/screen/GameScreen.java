@@ -46,7 +46,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             hud = new GameHudStage(1280, 800, game);
         }
         // The two stages are linked both ways before the UI is built.
-        hud.hudState = world;
+        hud.level = world;
         world.hud = hud;
         hud.buildUi();
         // The intro is shown only from level 4 on.
@@ -56,11 +56,11 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     }
 
 
-    public void restart() {
-        // Pauses the level and, when a HUD exists, starts its tutorial.
+    public void showPauseMenu() {
+        // Pauses the level and, when a HUD exists, opens its pause menu.
         world.pauseGame();
         if (hud != null)
-            hud.startTutorial();
+            hud.showPauseMenu();
     }
 
     @Override
@@ -73,9 +73,9 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     @Override
     public void resume(boolean unpause) {
         paused = false;
-        // Only an unpausing resume goes through restart. Otherwise rendering just continues.
+        // Only an unpausing resume goes through showPauseMenu. Otherwise rendering just continues.
         if (unpause) {
-            restart();
+            showPauseMenu();
         }
     }
 
@@ -91,7 +91,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         hud.clear();
         hud.dispose();
         // Both cross-links are cleared after disposal, so neither stage keeps the other.
-        hud.hudState = null;
+        hud.level = null;
         world.hud = null;
         hud = null;
         world = null;

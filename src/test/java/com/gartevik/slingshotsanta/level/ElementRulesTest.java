@@ -52,7 +52,7 @@ public class ElementRulesTest {
         GiftBox box = put(world, 600, 10, 200, -100);
         box.flying = true;
         world.candies = 1;
-        world.hud.hintPanel.show(1);
+        world.hud.candyCounter.show(1);
         Play.frames(1);
         assertEquals(1, box.groundHits);
         assertTrue(box.flying && box.canCrash);
@@ -61,7 +61,7 @@ public class ElementRulesTest {
         assertEquals(box.velocityX * 1.5f, box.spin, 0.01f);
         assertTrue(box.velocityX > 135 && box.velocityX < 140);
         assertEquals(0, world.candies);
-        assertEquals(0, world.hud.hintPanel.getActors().size());
+        assertEquals(0, world.hud.candyCounter.getActors().size());
         put(world, 700, 10, 200, -100);
         Play.frames(1);
         assertFalse(box.flying || box.canCrash);
@@ -165,12 +165,12 @@ public class ElementRulesTest {
         candy.collidesWith(box);
         candy.collidesWith(box);
         assertEquals(1, world.candies);
-        assertEquals(1, world.hud.hintPanel.getActors().size());
+        assertEquals(1, world.hud.candyCounter.getActors().size());
         assertTrue(world.noMisses);
         box.flying = true;
         Play.tap(new float[]{400, 240});
         assertEquals(0, world.candies);
-        assertEquals(0, world.hud.hintPanel.getActors().size());
+        assertEquals(0, world.hud.candyCounter.getActors().size());
         assertEquals(80, box.velocityX, 0.5f);
         assertEquals(200, box.velocityY, 10);
         Play.tap(new float[]{400, 240});

@@ -56,7 +56,7 @@ public class LevelRulesTest {
         world.pauseGame();
         for (int i = 0; i < boosts; i++) {
             world.candies++;
-            world.hud.hintPanel.show(1);
+            world.hud.candyCounter.show(1);
             Play.tap(new float[]{400, 240});
         }
         world.resumeGame();

@@ -70,7 +70,7 @@ public final class CandyFogElement extends PolygonElement
 			action(a);
 			
 			((LevelScreen)game).candies++;
-			((LevelScreen)game).hud.hintPanel.show(candyType);
+			((LevelScreen)game).hud.candyCounter.show(candyType);
 			// Types 1 to 3 each set one flag; any other type only adds to the candy count.
 			if(candyType==1)((LevelScreen)game).noMisses=true;
 			if(candyType==2)((LevelScreen)game).bonusTaken=true;
