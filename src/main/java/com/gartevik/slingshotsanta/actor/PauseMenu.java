@@ -47,7 +47,7 @@ public final class PauseMenu extends Group {
 	/**
 	 * The resume button - closes the menu
 	 */
-	private PressButton pauseButton;
+	private PressButton resumeButton;
 	/**
 	 * Background image - visible when the menu is showed
 	 */
@@ -65,20 +65,20 @@ public final class PauseMenu extends Group {
 	 */
 	private boolean shown = false;
 	/**
-	 * The game stage
+	 * The level stage
 	 */
-	LevelScreen game;
+	LevelScreen level;
 	
 	/**
 	 * Builds every part hidden: the background, left panel and button group at alpha 0, the group
 	 * and resume button at scale 0, and the menu not touchable. show() animates them in.
 	 */
-	public PauseMenu(LevelScreen game) {
+	public PauseMenu(LevelScreen level) {
 		touchable = false;
-		this.game = game;
+		this.level = level;
 		menuGroup = new Group();
 		// init background
-		background = BackgroundImage.ofRegion(game.manager.getBackgroundRegion("darkenBg"), game.width(), game.height());
+		background = BackgroundImage.ofRegion(level.manager.getBackgroundRegion("darkenBg"), level.width(), level.height());
 		background.keepBlending();
 		background.centerOnScreen();
 		
@@ -86,7 +86,7 @@ public final class PauseMenu extends Group {
 		background.color.a = 0f;
 		
 		// init left side
-		leftMenu = BackgroundImage.ofRegion(game.manager.getBackgroundRegion("leftMenu"), AdManager.widthScale * 250, game.height());
+		leftMenu = BackgroundImage.ofRegion(level.manager.getBackgroundRegion("leftMenu"), AdManager.widthScale * 250, level.height());
 		leftMenu.keepBlending();
 		// The left panel starts just off the left edge. show() slides it to x = 0, and hide()
 		// slides it back to -width.
@@ -97,14 +97,14 @@ public final class PauseMenu extends Group {
 		
 		// buttons
 		toMenuButton = new PressButton("btn", 
-				game.manager.findGameRegion("toMenu"));		
+				level.manager.findGameRegion("toMenu"));		
 		restartButton = new PressButton("btn", 
-				game.manager.findGameRegion("restartLvl"));		
+				level.manager.findGameRegion("restartLvl"));		
 		soundButton = new ToggleActor("btn", 
-				game.manager.findGameRegion("sound"), 
-				game.manager.findGameRegion("noSound"));
-		pauseButton = new PressButton("btn",
-				game.manager.findGameRegion("pausePlay"));
+				level.manager.findGameRegion("sound"), 
+				level.manager.findGameRegion("noSound"));
+		resumeButton = new PressButton("btn",
+				level.manager.findGameRegion("pausePlay"));
 		
 		// The origin is (0,0), so the group's pop-in scale grows from its bottom-left corner.
 		menuGroup.width = leftMenu.width;
@@ -113,15 +113,15 @@ public final class PauseMenu extends Group {
 		menuGroup.originY = 0;
 		// Children of the group are laid out around x = 0, which is this point.
 		menuGroup.x = leftMenu.width / 2 + 5 * AdManager.widthScale;
-		menuGroup.y = game.height() - 180 * AdManager.heightScale;
+		menuGroup.y = level.height() - 180 * AdManager.heightScale;
 		
 		soundButton.y = 0;
 		restartButton.y = 0;
 		toMenuButton.y = 0;
 		// The resume button is a child of the menu, not of menuGroup. Its y is 68 scaled units
 		// below the group's y, less its own height.
-		pauseButton.y = menuGroup.y - 68 * AdManager.heightScale - pauseButton.height;
-		pauseButton.x = leftMenu.width / 2 - pauseButton.width / 2;
+		resumeButton.y = menuGroup.y - 68 * AdManager.heightScale - resumeButton.height;
+		resumeButton.x = leftMenu.width / 2 - resumeButton.width / 2;
 		
 		// Restart is centered on x = 0, with the menu button 32 scaled units to its left and sound
 		// 32 to its right.
@@ -132,14 +132,14 @@ public final class PauseMenu extends Group {
 		// Text is set before x is computed, because centering uses the width of the current text.
 		levelNumberLabel = new Label("txt", FontCache.getInstance().getFont("showcard"), "0");
 		levelNumberLabel.setFontSize(32 * AdManager.fontScale);
-		levelNumberLabel.setText("LEVEL " + game.data.currentLevel.levelNum);		
+		levelNumberLabel.setText("LEVEL " + level.data.currentLevel.levelNum);		
 		levelNumberLabel.x = 0 * AdManager.widthScale - levelNumberLabel.width / 2;
 		levelNumberLabel.y = 130 * AdManager.heightScale;
 		menuGroup.addActor(levelNumberLabel);
 		
 		levelNameLabel = new Label("txt", FontCache.getInstance().getFont("showcard"), "0");
 		levelNameLabel.setFontSize(16 * AdManager.fontScale);
-		levelNameLabel.setText(game.data.currentLevel.levelName);
+		levelNameLabel.setText(level.data.currentLevel.levelName);
 		levelNameLabel.x = 0 * AdManager.widthScale - levelNameLabel.width / 2;
 		levelNameLabel.y = levelNumberLabel.y - levelNameLabel.height - 20 * AdManager.heightScale;
 		levelNameLabel.color.a = 0.7f;
@@ -149,16 +149,16 @@ public final class PauseMenu extends Group {
 		difficultyLabel.setFontSize(28 * AdManager.fontScale);
 		difficultyLabel.width = leftMenu.width;
 		// The level type key joins episode and level number, e.g. episode 2, level 5 gives "2_5".
-		String difficulty = game.data.levelTypes.getTypeString(game.data.currentLevel.episodeNum + "_" + game.data.currentLevel.levelNum);		
+		String difficulty = level.data.levelTypes.getTypeString(level.data.currentLevel.episodeNum + "_" + level.data.currentLevel.levelNum);		
 		difficultyLabel.setWrappedText("A+: " + difficulty, BitmapFont.HAlignment.CENTER);
 		difficultyLabel.x = -difficultyLabel.width / 2;
 		difficultyLabel.y = -260 * AdManager.heightScale;
 		difficultyLabel.color.a = 0.7f;
 		menuGroup.addActor(difficultyLabel);
 		// set buttons to 0.f opacity and scale
-		pauseButton.color.a = 0f;
-		pauseButton.scaleX = 0f;
-		pauseButton.scaleY = 0f;
+		resumeButton.color.a = 0f;
+		resumeButton.scaleX = 0f;
+		resumeButton.scaleY = 0f;
 		// hide group
 		menuGroup.color.a = 0f;
 		menuGroup.scaleX = 0;
@@ -170,30 +170,30 @@ public final class PauseMenu extends Group {
 		
 		soundButton.listener = new SoundToggleListener(this);
 		// toggled means sound is off, so it is the inverse of soundOn.
-		soundButton.toggled = game.data.progress.soundOn ? false : true;
+		soundButton.toggled = !level.data.progress.soundOn;
 		
 		addActor(menuGroup);
-		addActor(pauseButton);
+		addActor(resumeButton);
 		
 		restartButton.clickListener = new PauseMenuMenuListener(this);
 		
-		pauseButton.clickListener = new PauseMenuResumeListener(this);
+		resumeButton.clickListener = new PauseMenuResumeListener(this);
 		
 		toMenuButton.clickListener = new PauseMenuRestartListener(this);
 	}
 	
-	public final void goToMenu() {
-		game.resetShot();
+	public final void restartLevel() {
+		level.resetShot();
 	}
 	
 	/**
 	 * Queues the menu pack and shows the loading screen. When loading ends, TransitionCallback
 	 * switches to a new MenuScreen.
 	 */
-	public final void restartLevel() {
-		game.game.resourceManager.loadMenuPack();
-		game.game.loadScreen.onLoaded = new TransitionCallback(this);
-		game.game.setScreen(game.game.loadScreen);
+	public final void goToMenu() {
+		level.game.resourceManager.loadMenuPack();
+		level.game.loadScreen.onLoaded = new TransitionCallback(this);
+		level.game.setScreen(level.game.loadScreen);
 	}
 	
 	/**
@@ -206,9 +206,9 @@ public final class PauseMenu extends Group {
 		shown = true;
 		// The resume button is reset on every show so that its pop-in replays from invisible and
 		// zero scale.
-		pauseButton.color.a = 0f;
-		pauseButton.scaleX = 0f;
-		pauseButton.scaleY = 0f;
+		resumeButton.color.a = 0f;
+		resumeButton.scaleX = 0f;
+		resumeButton.scaleY = 0f;
 		touchable = true;
 		// incoming transition, delta = 0.2f!
 		final FadeIn bgFade = FadeIn.$(0.2f);
@@ -228,8 +228,8 @@ public final class PauseMenu extends Group {
 		final ScaleTo pScaleOut = ScaleTo.$(1f, 1f, 0.05f);
 		// Two parallel sequences: after a 0.1s hold at scale 0, the button fades in over 0.15s
 		// while it scales to 1.2, then settles to 1 over 0.05s.
-		pauseButton.action(Sequence.$(offScale1, pFade));
-		pauseButton.action(Sequence.$(offScale2, pScaleIn, pScaleOut));
+		resumeButton.action(Sequence.$(offScale1, pFade));
+		resumeButton.action(Sequence.$(offScale2, pScaleIn, pScaleOut));
 		
 		final FadeIn menuFade = FadeIn.$(0.15f);
 		final ScaleTo menuScaleIn = ScaleTo.$(1.2f, 1.2f, 0.15f);
@@ -237,20 +237,20 @@ public final class PauseMenu extends Group {
 		menuGroup.action(menuFade);
 		menuGroup.action(Sequence.$(menuScaleIn, menuScaleOut));
 		// update labels
-		levelNumberLabel.setText("LEVEL " + game.data.currentLevel.levelNum);		
+		levelNumberLabel.setText("LEVEL " + level.data.currentLevel.levelNum);		
 		levelNumberLabel.x = 0 * AdManager.widthScale - levelNumberLabel.width / 2;
 		levelNumberLabel.y = 130 * AdManager.heightScale;
 		
-		final String difficulty = game.data.levelTypes.getTypeString(game.data.currentLevel.episodeNum + "_" + game.data.currentLevel.levelNum);
+		final String difficulty = level.data.levelTypes.getTypeString(level.data.currentLevel.episodeNum + "_" + level.data.currentLevel.levelNum);
 		difficultyLabel.setWrappedText("A+: " + difficulty, BitmapFont.HAlignment.CENTER);
 		
-		levelNameLabel.setText(game.data.currentLevel.levelName);
+		levelNameLabel.setText(level.data.currentLevel.levelName);
 		levelNameLabel.x = 0 * AdManager.widthScale - levelNameLabel.width / 2;
 		levelNameLabel.y = levelNumberLabel.y - levelNameLabel.height - 20 * AdManager.heightScale;
 		
-		game.data.sound.play("menuslide");		
+		level.data.sound.play("menuslide");		
 		// The box ignores input while the menu is open. hide() turns input back on.
-		game.giftBox.inputEnabled = false;
+		level.giftBox.inputEnabled = false;
 	}
 	
 	public final void hide() {
@@ -260,7 +260,7 @@ public final class PauseMenu extends Group {
 		}
 		shown = false;
 		touchable = false;
-		game.giftBox.inputEnabled = true;
+		level.giftBox.inputEnabled = true;
 		// hide transition, delta = 0.2f
 		final FadeOut bgFade = FadeOut.$(0.2f);
 		background.action(bgFade);
@@ -274,9 +274,9 @@ public final class PauseMenu extends Group {
 		menuGroup.action(menuScaleOut);
 		
 		// The resume button vanishes at once instead of fading.
-		pauseButton.color.a = 0f;
-		game.data.sound.play("menuout");
+		resumeButton.color.a = 0f;
+		level.data.sound.play("menuout");
 		
-		game.resumeGame();
+		level.resumeGame();
 	}
 }

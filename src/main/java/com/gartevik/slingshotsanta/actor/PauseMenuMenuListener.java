@@ -12,8 +12,8 @@ final class PauseMenuMenuListener implements Button.ClickListener {
 
 	@Override
 	public final void clicked(Button button) {
-		// hide() runs first, which also resumes the game, then goToMenu() is called.
+		// hide() runs first, which also resumes the level, then restartLevel() is called.
 		menu.hide();
-		menu.goToMenu();
+		menu.restartLevel();
 	}
 }

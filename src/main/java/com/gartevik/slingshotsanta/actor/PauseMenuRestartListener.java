@@ -12,7 +12,7 @@ final class PauseMenuRestartListener implements Button.ClickListener {
 
 	@Override
 	public final void clicked(Button button) {
-		// Starts the asset reload and loading-screen transition in restartLevel().
-		menu.restartLevel();
+		// Starts the asset reload and loading-screen transition in goToMenu().
+		menu.goToMenu();
 	}
 }

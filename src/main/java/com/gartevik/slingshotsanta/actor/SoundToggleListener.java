@@ -12,12 +12,12 @@ final class SoundToggleListener implements ToggleListener {
 	@Override
 	public final void onToggle() {
 		// toggle sound on/off
-		menu.game.data.progress.soundOn = !menu.game.data.progress.soundOn;
-		menu.game.data.progress.save();
-		if(menu.game.data.progress.soundOn) {
-			menu.game.data.sound.enableSound();
+		menu.level.data.progress.soundOn = !menu.level.data.progress.soundOn;
+		menu.level.data.progress.save();
+		if(menu.level.data.progress.soundOn) {
+			menu.level.data.sound.enableSound();
 		} else {
-			menu.game.data.sound.disableSound();
+			menu.level.data.sound.disableSound();
 		}
 	}
 }

@@ -10,7 +10,7 @@ final class TransitionRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The loaded menu pack is fetched before the new MenuScreen is constructed.
-		owner.menu.game.game.resourceManager.fetchMenuPack();
-		owner.menu.game.game.setScreen(new com.gartevik.slingshotsanta.screen.MenuScreen(owner.menu.game.game));					
+		owner.menu.level.game.resourceManager.fetchMenuPack();
+		owner.menu.level.game.setScreen(new com.gartevik.slingshotsanta.screen.MenuScreen(owner.menu.level.game));					
 	}
 }
