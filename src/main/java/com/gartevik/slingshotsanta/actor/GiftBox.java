@@ -27,9 +27,9 @@ public final class GiftBox extends Group {
     public int groundHits = 0;
     public boolean inputEnabled = true;
     /**
-     * Reference to game stage
+     * Reference to the level stage
      */
-    public LevelScreen game;
+    public LevelScreen level;
 
 	private ResourceManager assets;
 
@@ -38,9 +38,9 @@ public final class GiftBox extends Group {
      */
     public Image icon;
 
-    public GiftBox(LevelScreen activity) {
-        this.game = activity;
-        assets = game.data.resources;
+    public GiftBox(LevelScreen level) {
+        this.level = level;
+        assets = level.data.resources;
         icon = new Image(assets.findGameRegion("giftbox"));
         // The icon is centered on the group's origin, so x and y mark the box center.
         icon.x = -icon.width / 2;

@@ -21,14 +21,14 @@ public final class MessageBanner extends Group {
      */
     private Label subtitleLabel;
 
-    private LevelScreen game;
+    private LevelScreen level;
     
     /**
      * Both labels sit at the group origin, with the subtitle 30 scaled units lower. The banner
      * starts at alpha 0.
      */
-    public MessageBanner(LevelScreen game) {
-    	this.game = game;        
+    public MessageBanner(LevelScreen level) {
+    	this.level = level;        
         titleLabel = new Label("txt", FontCache.getInstance().getFont("showcard"), "0");
         titleLabel.setFontSize(32 * AdManager.fontScale);
         titleLabel.x = 0;
@@ -52,8 +52,8 @@ public final class MessageBanner extends Group {
     	// Position is computed after setText because it depends on the new text sizes. The banner
     	// is centered on the title width and sits both label heights plus 85 scaled units below
     	// the top.
-    	y = game.height() - titleLabel.height - subtitleLabel.height - 85 * AdManager.heightScale; 
-    	x = (game.width() - titleLabel.width) / 2;
+    	y = level.height() - titleLabel.height - subtitleLabel.height - 85 * AdManager.heightScale; 
+    	x = (level.width() - titleLabel.width) / 2;
     	
     	// fade in action, delta = 0.8
     	final FadeIn bgFade = FadeIn.$(0.8f);

@@ -3,15 +3,15 @@ package com.gartevik.slingshotsanta.level;
 import com.gartevik.slingshotsanta.event.Callback;
 
 final class AfterShotListener implements Callback {
-        final LevelScreen game;
+        final LevelScreen level;
 
-        AfterShotListener(LevelScreen game) {
-                this.game = game;
+        AfterShotListener(LevelScreen level) {
+                this.level = level;
         }
 
         @Override
         public final void onComplete() {
                 // Delegates to LevelScreen.afterShot once the shot callback completes.
-                LevelScreen.afterShot(this.game);
+                LevelScreen.afterShot(this.level);
         }
 }

@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 
 final class ExitActionListener implements OnActionCompleted {
-        final LevelScreen game;
+        final LevelScreen level;
 
-        ExitActionListener(LevelScreen game) {
-                this.game = game;
+        ExitActionListener(LevelScreen level) {
+                this.level = level;
         }
 
         @Override
         public final void completed(Action action) {
                 // panActor may be null when the action ends; the intro is reset either way.
-                if (this.game.panActor != null) {
-                        this.game.removeActor(this.game.panActor);
+                if (this.level.panActor != null) {
+                        this.level.removeActor(this.level.panActor);
                 }
-                LevelScreen.resetIntro(this.game);
+                LevelScreen.resetIntro(this.level);
         }
 }

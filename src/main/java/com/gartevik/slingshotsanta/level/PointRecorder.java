@@ -4,17 +4,17 @@ import com.badlogic.gdx.math.Vector2;
 import com.gartevik.slingshotsanta.event.Trigger;
 
 final class PointRecorder implements Trigger {
-        final LevelScreen game;
+        final LevelScreen level;
 
-        PointRecorder(LevelScreen game) {
-                this.game = game;
+        PointRecorder(LevelScreen level) {
+                this.level = level;
         }
 
         @Override
         public final void onTrigger() {
                 // The position is recorded only while the box is flying; other triggers add nothing.
-                if (this.game.giftBox.flying) {
-                        this.game.startPoints.add(new Vector2(this.game.giftBox.x, this.game.giftBox.y));
+                if (this.level.giftBox.flying) {
+                        this.level.startPoints.add(new Vector2(this.level.giftBox.x, this.level.giftBox.y));
                 }
         }
 }

@@ -3,15 +3,15 @@ package com.gartevik.slingshotsanta.level;
 import com.gartevik.slingshotsanta.event.Trigger;
 
 final class ReleaseListener implements Trigger {
-        final LevelScreen game;
+        final LevelScreen level;
 
-        ReleaseListener(LevelScreen game) {
-                this.game = game;
+        ReleaseListener(LevelScreen level) {
+                this.level = level;
         }
 
         @Override
         public final void onTrigger() {
                 // Forwards the release trigger to LevelScreen.release for this screen.
-                LevelScreen.release(this.game);
+                LevelScreen.release(this.level);
         }
 }

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.gartevik.slingshotsanta.screen.LoadListener;
 
 final class ReloadCallback implements LoadListener {
-        final LevelScreen game;
+        final LevelScreen level;
 
-        ReloadCallback(LevelScreen game) {
-                this.game = game;
+        ReloadCallback(LevelScreen level) {
+                this.level = level;
         }
 
         @Override

@@ -13,7 +13,7 @@ final class ReloadRunnable implements Runnable {
         public final void run() {
                 // Menu resources are fetched before MenuScreen is built, so they exist during its
                 // construction.
-                this.owner.game.game.context.resources.fetchMenuPack();
-                this.owner.game.game.setScreen(new MenuScreen(this.owner.game.game));
+                this.owner.level.game.context.resources.fetchMenuPack();
+                this.owner.level.game.setScreen(new MenuScreen(this.owner.level.game));
         }
 }

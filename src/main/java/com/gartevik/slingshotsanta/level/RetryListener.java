@@ -3,15 +3,15 @@ package com.gartevik.slingshotsanta.level;
 import com.gartevik.slingshotsanta.event.Callback;
 
 final class RetryListener implements Callback {
-        final LevelScreen game;
+        final LevelScreen level;
 
-        RetryListener(LevelScreen game) {
-                this.game = game;
+        RetryListener(LevelScreen level) {
+                this.level = level;
         }
 
         @Override
         public final void onComplete() {
                 // Each completion resets the current shot on this screen.
-                this.game.resetShot();
+                this.level.resetShot();
         }
 }

@@ -3,17 +3,17 @@ package com.gartevik.slingshotsanta.level;
 import com.gartevik.slingshotsanta.event.Callback;
 
 final class ShotCompleteListener implements Callback {
-        final LevelScreen game;
+        final LevelScreen level;
 
-        ShotCompleteListener(LevelScreen game) {
-                this.game = game;
+        ShotCompleteListener(LevelScreen level) {
+                this.level = level;
         }
 
         @Override
         public final void onComplete() {
-                LevelScreen.finishShot(this.game);
+                LevelScreen.finishShot(this.level);
                 // Cleared after finishShot runs, so finishShot still sees the old cameraSnapped
                 // value.
-                this.game.cameraSnapped = false;
+                this.level.cameraSnapped = false;
         }
 }
