@@ -65,7 +65,7 @@ public final class Game implements ApplicationListener, LoadListener {
     /**
      * The review prompt's positive answer: the store page.
      */
-    public void reset() {
+    public void openStorePage() {
         activity.openStorePage();
     }
 

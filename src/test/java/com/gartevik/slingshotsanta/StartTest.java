@@ -32,8 +32,8 @@ public class StartTest {
         assertTrue(Play.game().screen instanceof LoadingScreen);
         Play.frames(120);
         assertTrue(Play.game().screen instanceof MenuScreen);
-        MenuScreen menu = (MenuScreen) Play.game().screen;
-        assertNotNull(menu.level.menuPanel);
+        MenuScreen screen = (MenuScreen) Play.game().screen;
+        assertNotNull(screen.menu.menuPanel);
         assertArrayEquals(new int[]{480, 800}, AdManager.screenSize);
         assertEquals("800_480", Play.game().resourceManager.resolutionDir);
         assertSame(Play.game().loadScreen.game, Play.game());

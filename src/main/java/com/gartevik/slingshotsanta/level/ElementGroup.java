@@ -12,14 +12,14 @@ import java.util.List;
  */
 public final class ElementGroup extends Group {
 	   public List<PolygonActor> elements = new ArrayList<>(1);
-	   public PolygonRenderer state = null;
+	   public PolygonRenderer renderer = null;
 
 	   @Override
 	   public final void addActor(Actor actor) {
-	      // The renderer is copied at add time; a later change to state does not reach children
+	      // The renderer is copied at add time; a later change to renderer does not reach children
 	      // already added.
 	      if(actor instanceof PolygonActor) {
-	         ((PolygonActor)actor).renderer = this.state;
+	         ((PolygonActor)actor).renderer = this.renderer;
 	      }
 
 	      super.addActor(actor);
@@ -28,7 +28,7 @@ public final class ElementGroup extends Group {
 	   @Override
 	   public final void addActorAt(int index, Actor actor) {
 	      if(actor instanceof PolygonActor) {
-	         ((PolygonActor)actor).renderer = this.state;
+	         ((PolygonActor)actor).renderer = this.renderer;
 	      }
 
 	      super.addActorAt(index, actor);

@@ -9,23 +9,23 @@ import com.gartevik.slingshotsanta.manager.ResourceManager;
 public class GameStage extends Stage {
    public AppContext data;
    public ResourceManager manager;
-   public PolygonRenderer state = null;
+   public PolygonRenderer renderer = null;
 
    public GameStage(float width, float height) {
       super(width, height, true);
-      this.state = new PolygonRenderer();
+      this.renderer = new PolygonRenderer();
    }
 
    @Override
    public void addActor(Actor actor) {
       if(actor instanceof PolygonActor) {
-         ((PolygonActor)actor).renderer = this.state;
+         ((PolygonActor)actor).renderer = this.renderer;
       }
 
       // Groups get the renderer only here, so children added to a group before it joins the stage
       // keep a null renderer.
       if(actor instanceof ElementGroup) {
-         ((ElementGroup)actor).state = this.state;
+         ((ElementGroup)actor).renderer = this.renderer;
       }
 
       super.addActor(actor);
@@ -34,7 +34,7 @@ public class GameStage extends Stage {
    @Override
    public void dispose() {
       // The renderer is freed before the stage itself.
-      this.state.dispose();
+      this.renderer.dispose();
       super.dispose();
    }
 
@@ -42,7 +42,7 @@ public class GameStage extends Stage {
    public void draw() {
       this.camera.update();
       // Polygons render before the scene graph, so actors draw over them.
-      this.state.render(this.camera.combined);
+      this.renderer.render(this.camera.combined);
       super.draw();
    }
 

@@ -14,6 +14,7 @@ import com.gartevik.slingshotsanta.screen.GameScreen;
 import com.gartevik.slingshotsanta.data.vo.EpisodeLevelVO;
 import com.gartevik.slingshotsanta.data.vo.EpisodeVO;
 import com.gartevik.slingshotsanta.manager.PlayerProgress;
+import com.gartevik.slingshotsanta.manager.MusicManager;
 
 /**
  * Main menu, episode selector and level grid sit side by side, each to the right of the last, and
@@ -66,7 +67,7 @@ public final class MainMenuScreen extends GameStage implements InputProcessor {
       }
 
       if(this.game.context.musicManager != null) {
-         this.game.context.musicManager.playMusic(6);
+         this.game.context.musicManager.playMusic(MusicManager.MENU_TRACK);
          this.game.context.musicManager.setLooping(true);
       }
 

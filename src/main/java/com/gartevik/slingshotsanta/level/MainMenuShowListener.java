@@ -2,6 +2,7 @@ package com.gartevik.slingshotsanta.level;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.gartevik.slingshotsanta.manager.MusicManager;
 
 /**
  * Runs when the level grid finishes sliding away in returnToMenu. Restarts the same looping track
@@ -18,7 +19,7 @@ final class MainMenuShowListener implements OnActionCompleted {
 	@Override
 	public final void completed(Action action) {
 		if (this.screen.game.context.musicManager != null) {
-			this.screen.game.context.musicManager.playMusic(6);
+			this.screen.game.context.musicManager.playMusic(MusicManager.MENU_TRACK);
 			this.screen.game.context.musicManager.setLooping(true);
 		}
 	}

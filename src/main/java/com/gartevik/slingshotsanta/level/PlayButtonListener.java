@@ -5,21 +5,21 @@ import com.badlogic.gdx.scenes.scene2d.actors.Button.ClickListener;
 import com.gartevik.slingshotsanta.actor.FeedbackDialog;
 
 final class PlayButtonListener implements ClickListener {
-        private final FeedbackDialog button;
+        private final FeedbackDialog dialog;
         final MainMenuScreen screen;
 
-        PlayButtonListener(MainMenuScreen screen, FeedbackDialog button) {
+        PlayButtonListener(MainMenuScreen screen, FeedbackDialog dialog) {
                 this.screen = screen;
-                this.button = button;
+                this.dialog = dialog;
         }
 
         @Override
         public final void clicked(Button actor) {
-                this.screen.game.reset();
+                this.screen.game.openStorePage();
                 // A show count of 6 is saved, which ends the review prompts.
                 this.screen.game.context.progress.reviewShowCount = 6;
                 this.screen.game.context.progress.save();
-                // The dialog is hidden only after the reset and the settings change have run.
-                this.button.hide();
+                // The dialog is hidden only after the store page and the settings change.
+                this.dialog.hide();
         }
 }

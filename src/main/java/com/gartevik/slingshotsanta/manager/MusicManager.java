@@ -7,7 +7,7 @@ import com.badlogic.gdx.audio.Music;
  * Plays one track at a time, only while the sound setting is on. Track 6 is the menu music.
  */
 public final class MusicManager {
-    private static final int MENU_TRACK = 6;
+    public static final int MENU_TRACK = 6;
     private final PlayerProgress progress;
     private AssetManager assets;
     private Music music;

@@ -11,7 +11,7 @@ import com.gartevik.slingshotsanta.level.MainMenuScreen;
  * Screen wrapping the main menu stage.
  */
 public final class MenuScreen extends BaseScreen {
-    public MainMenuScreen level;
+    public MainMenuScreen menu;
     private boolean paused = false;
 
     public MenuScreen(Game game) {
@@ -27,13 +27,13 @@ public final class MenuScreen extends BaseScreen {
         }
         // Music restarts each time the menu screen is created.
         game.context.musicManager.restartMusic();
-        // Stage size is chosen by screen width as in GameScreen. Other widths leave level null.
+        // Stage size is chosen by screen width as in GameScreen. Other widths leave menu null.
         if (AdManager.screenSize[0] == 320) {
-            level = new MainMenuScreen(480, 320, game);
+            menu = new MainMenuScreen(480, 320, game);
         } else if (AdManager.screenSize[0] == 480) {
-            level = new MainMenuScreen(800, 480, game);
+            menu = new MainMenuScreen(800, 480, game);
         } else if (AdManager.screenSize[0] == 800) {
-            level = new MainMenuScreen(1280, 800, game);
+            menu = new MainMenuScreen(1280, 800, game);
         }
     }
 
@@ -46,8 +46,8 @@ public final class MenuScreen extends BaseScreen {
 
             // Menu failures are swallowed, so one bad frame does not end the render loop.
             try {
-                level.act(deltaTime);
-                level.draw();
+                menu.act(deltaTime);
+                menu.draw();
             } catch (Exception e) {
 
             }
@@ -69,9 +69,9 @@ public final class MenuScreen extends BaseScreen {
     @Override
     public void dispose() {
         paused = true;
-        level.clear();
-        level.dispose();
-        level = null;
+        menu.clear();
+        menu.dispose();
+        menu = null;
         // Menu assets are unloaded only after the stage is disposed.
         game.resourceManager.unloadMenuPack();
     }

@@ -130,7 +130,7 @@ public class LevelRulesTest {
         Play.frames(60);
         assertTrue(Play.game().screen instanceof MenuScreen);
         // Episode 2 has packs of its own, so from the menu its levels load through the loading screen.
-        MainMenuScreen menu = ((MenuScreen) Play.game().screen).level;
+        MainMenuScreen menu = ((MenuScreen) Play.game().screen).menu;
         Play.tap(menu.menuPanel.getActors().get(1));
         Play.frames(20);
         Play.drag(new float[]{600, 240}, new float[]{200, 240}, 5);

@@ -28,7 +28,7 @@ final class Levels {
 
     /** From the main menu: play, the episode, the level's button (paging the grid), the loading. */
     static GameScreen open(int episode, int levelNum) {
-        MainMenuScreen menu = ((MenuScreen) Play.game().screen).level;
+        MainMenuScreen menu = ((MenuScreen) Play.game().screen).menu;
         Play.tap(menu.menuPanel.getActors().get(1));
         Play.frames(20);
         if (episode == 2) {

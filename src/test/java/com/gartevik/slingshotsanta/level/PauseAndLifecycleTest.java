@@ -55,7 +55,7 @@ public class PauseAndLifecycleTest {
     }
 
     private static MainMenuScreen menu() {
-        return ((MenuScreen) Play.game().screen).level;
+        return ((MenuScreen) Play.game().screen).menu;
     }
 
     /** Main menu: play, then episode 1; returns the level grid's buttons. */

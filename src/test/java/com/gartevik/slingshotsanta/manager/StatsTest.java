@@ -92,7 +92,7 @@ public class StatsTest {
         assertFalse(ads.xplodeEnabled || prefs().getBoolean("isXplodeOn", true));
         assertEquals(1, UpdateState.getInstance().latestVersion);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        Play.tap(((MenuScreen) Play.game().screen).level.menuPanel.getActors().get(1));
+        Play.tap(((MenuScreen) Play.game().screen).menu.menuPanel.getActors().get(1));
         Play.frames(20);
         assertTrue(ads.active);
         assertFalse(ads.banner.isVisible());
