@@ -25,7 +25,7 @@ public final class Santa extends Group {
 	public final void setPower(double power) {
 		int p = 15;
 		if(power >= 10 && power <= 60) {
-			p = (int)((power - (double) 5) / 1);
+			p = (int) (power - 5);
 			p = p > 15 ? 15 : p;
 			this.santaSprite.setFrame(p);
 		}

@@ -78,9 +78,8 @@ public final class TutorialOverlay extends Group {
 	public final void setupStage(int stage) {
 		// A stage other than 1, 2 or 3 leaves the slide empty and starts no animation.
 		contentGroup.clear();
-		int i = stage;
 
-		if (i == 1) {
+		if (stage == 1) {
 			houseImage = new Image(level.manager.findGameRegion("bighouse"));
 			houseImage.scaleX = 0.6f;
 			houseImage.scaleY = 0.6f;
@@ -151,17 +150,17 @@ public final class TutorialOverlay extends Group {
 			houseImage.y = 30 * AdManager.scaleY;
 			contentGroup.addActor(houseImage);
 
-			Image coudImage = new Image(level.manager.findGameRegion("cloud"));
-			coudImage.scaleX = 0.8f;
-			coudImage.scaleY = 0.8f;
-			coudImage.x = 60 * AdManager.scaleX;
-			coudImage.y = tutorialBackdrop.height - coudImage.height - 10 * AdManager.scaleY;
-			contentGroup.addActor(coudImage);
+			Image cloudImage = new Image(level.manager.findGameRegion("cloud"));
+			cloudImage.scaleX = 0.8f;
+			cloudImage.scaleY = 0.8f;
+			cloudImage.x = 60 * AdManager.scaleX;
+			cloudImage.y = tutorialBackdrop.height - cloudImage.height - 10 * AdManager.scaleY;
+			contentGroup.addActor(cloudImage);
 
 			ParticleEffect2 rain = new ParticleEffect2(level, "rain");
 			rain.scaleX = 0.6f;
 			rain.scaleY = 0.6f;
-			rain.setPosition(60 * AdManager.scaleX, coudImage.y);
+			rain.setPosition(60 * AdManager.scaleX, cloudImage.y);
 			rain.start();
 			contentGroup.addActor(rain);
 

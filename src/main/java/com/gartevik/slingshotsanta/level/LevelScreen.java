@@ -94,7 +94,7 @@ public final class LevelScreen extends GameStage {
     private int shotCount = 0;
     public boolean paused = false;
     private int retryCount = 0;
-    RepeatingTimer zoomTimer;
+    RepeatingTimer hintTimer;
     RepeatingTimer resetTimer;
 
     /**
@@ -207,13 +207,8 @@ public final class LevelScreen extends GameStage {
         data.sound.playLoop("windloop");
         game.trackScreen("/GameLevel/" + data.currentLevel.levelName + "/" + data.currentLevel.levelNum);
 
-        final AimListener run = new AimListener(
-                this);
-        zoomTimer = new RepeatingTimer(15f, false, true, run);
-
-        final ReleaseListener reload = new ReleaseListener(
-                this);
-        resetTimer = new RepeatingTimer(30f, false, false, reload);
+        hintTimer = new RepeatingTimer(15f, false, true, new AimListener(this));
+        resetTimer = new RepeatingTimer(30f, false, false, new ReleaseListener(this));
 
         data.progress.changed = true;
 
@@ -280,8 +275,7 @@ public final class LevelScreen extends GameStage {
             boomEffect.start();
             addActor(boomEffect);
             giftBox.halt();
-            final FadeOut fo = FadeOut.$(0.1f);
-            giftBox.action(fo);
+            giftBox.action(FadeOut.$(0.1f));
             // Stops recording trail points, so the crashed flight keeps the points recorded so
             // far.
             timer.stop();
@@ -576,8 +570,8 @@ public final class LevelScreen extends GameStage {
             game.ads.setVisible(true);
         }
 
-        zoomTimer.reset();
-        zoomTimer.start();
+        hintTimer.reset();
+        hintTimer.start();
         resetTimer.stop();
 
         trailGroup.clear();
@@ -920,8 +914,6 @@ public final class LevelScreen extends GameStage {
                 elementGroup.addActorAt(elementVO.zIndex, elementActor);
             else
                 elementGroup.addActor(elementActor);
-
-            PolygonElement.noop();
         }
 
         // create decors
@@ -1199,7 +1191,7 @@ public final class LevelScreen extends GameStage {
     public final void onGoalReached(final ChimneyElement chimney) {
         data.sound.stopAll();
 
-        zoomTimer.stop();
+        hintTimer.stop();
         resetTimer.stop();
 
         if (game.ads != null) {
@@ -1272,9 +1264,7 @@ public final class LevelScreen extends GameStage {
             data.progress.setTopGrade(data.currentEpisode, data.currentLevel.index);
         }
 
-        final DelayedCallback msg = new DelayedCallback(1.7f, false, new ConditionalShotListener(this, conditional));
-
-        Callbacks.add(msg);
+        Callbacks.add(new DelayedCallback(1.7f, false, new ConditionalShotListener(this, conditional)));
     }
 
     public final void pauseGame() {
@@ -1308,7 +1298,7 @@ public final class LevelScreen extends GameStage {
     }
 
     /**
-     * zoomTimer's trigger: the tap hint, shown once.
+     * hintTimer's trigger: the tap hint, shown once.
      */
     static void aim(LevelScreen screen) {
         screen.showTapHint();

@@ -30,14 +30,8 @@ public final class MainMenuGroup extends Group {
 	      // Pinned 5 scaled units in from the top-right corner.
 	      soundToggle.x = stage.width() - soundToggle.width - AdManager.uiScaleX * 5.0F;
 	      soundToggle.y = stage.height() - soundToggle.height - AdManager.uiScaleY * 5.0F;
-	      boolean soundOn = stage.data.progress.soundOn;
-	      // Toggled means sound off, the inverse of settings.soundOn.
-	      boolean toggled = true;
-	      if(soundOn) {
-	         toggled = false;
-	      }
-
-	      soundToggle.toggled = toggled;
+	      // Toggled means sound off, the inverse of progress.soundOn.
+	      soundToggle.toggled = !stage.data.progress.soundOn;
 	      this.addActor(soundToggle);
 	      soundToggle.listener = new SoundToggleListener(this, stage);
 	      playButton.clickListener = new StartButtonListener(this, stage);

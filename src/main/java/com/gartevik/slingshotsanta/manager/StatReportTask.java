@@ -52,7 +52,7 @@ public final class StatReportTask extends AsyncTask<StatReporterVO, Object, Void
 				
 				// The response is a list of key=value pairs separated by '&'.
 				String[] splitters = responseString.split("&");
-				Boolean forceUpdate = false;
+				boolean forceUpdate = false;
 				for (int i = 0; i < splitters.length; i++) {
 					
 					String[] dataSplit = splitters[i].split("=");
@@ -70,7 +70,7 @@ public final class StatReportTask extends AsyncTask<StatReporterVO, Object, Void
 					}
 					if(key.equalsIgnoreCase("force_update"))
 					{
-						forceUpdate = Integer.valueOf(value.trim()) == 1 ? true : false;							
+						forceUpdate = Integer.valueOf(value.trim()) == 1;							
 					}
 					
 					if(key.equalsIgnoreCase("directory_exit")){

@@ -7,7 +7,7 @@ public final class UpdateState {
 	public SantaAvtivity activity;
 	public int currentVersion;
 	public int latestVersion;
-	public Boolean forceUpdate = false;
+	public boolean forceUpdate = false;
 
 	private static UpdateState instance = null;
 

@@ -164,7 +164,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
         // The HUD gets touches first. The level sees them only when the HUD does not consume them.
         // Returns false once either stage is gone.
-        return hud == null || world == null ? false : (hud.touchDown(x, y, pointer, button) ? true : world.touchDown(x, y, pointer, button));
+        return hud != null && world != null && (hud.touchDown(x, y, pointer, button) || world.touchDown(x, y, pointer, button));
 
     }
 
@@ -172,28 +172,28 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     public boolean touchUp(int x, int y, int pointer, int button) {
 
 
-        return hud == null || world == null ? false : (hud.touchUp(x, y, pointer, button) ? true : world.touchUp(x, y, pointer, button));
+        return hud != null && world != null && (hud.touchUp(x, y, pointer, button) || world.touchUp(x, y, pointer, button));
 
     }
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
 
-        return hud == null || world == null ? false : (hud.touchDragged( x, y, pointer) ? true : world.touchDragged(x, y, pointer));
+        return hud != null && world != null && (hud.touchDragged(x, y, pointer) || world.touchDragged(x, y, pointer));
 
     }
 
     @Override
     public boolean touchMoved(int x, int y) {
 
-        return hud == null || world == null ? false : (hud.touchMoved( x, y) ? true : world.touchMoved(x, y));
+        return hud != null && world != null && (hud.touchMoved(x, y) || world.touchMoved(x, y));
 
     }
 
     @Override
     public boolean scrolled(int amount) {
 
-        return hud == null || world == null ? false : (hud.scrolled( amount) ? true : world.scrolled( amount));
+        return hud != null && world != null && (hud.scrolled(amount) || world.scrolled(amount));
 
     }
 }

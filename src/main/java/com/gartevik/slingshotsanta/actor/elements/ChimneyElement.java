@@ -44,7 +44,6 @@ public final class ChimneyElement extends PolygonElement
 	{
 		super.act(delta);
 		phase+=delta;
-		float v = (float)Math.cos(phase/5f);
 		// Both lights are set fully transparent every frame.
 		lightOne.color.a=0f;
 		lightTwo.color.a=0f;
@@ -61,11 +60,8 @@ public final class ChimneyElement extends PolygonElement
 	 */
 	public final boolean collidesWith(GiftBox giftBox)
 	{
-		boolean overlap;
 		// the zone above the chimney accepts the gift
 		if(giftBox.x>x+width/2 && giftBox.x<x+width && giftBox.y>y+height && giftBox.y<y+height+150*AdManager.unitHeight){
-			overlap=true;
-			
 			if(!triggered){
 				triggered=true;
 				((LevelScreen)game).onGoalReached(this);
@@ -76,13 +72,9 @@ public final class ChimneyElement extends PolygonElement
 			return false;
 		}
 		if(giftBox.x>x && giftBox.x<x+width && giftBox.y>y && giftBox.y<y+height){
-			overlap=true;
-			
-			
-			return overlap;
+			return true;
 		}
-		overlap=false;
-		return overlap;
+		return false;
 	}
 
 	public final Vector2 getAcceptPoint()

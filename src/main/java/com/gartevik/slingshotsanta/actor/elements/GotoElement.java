@@ -38,17 +38,15 @@ public final class GotoElement extends PolygonElement {
     }
     @Override
     public boolean collidesWith(GiftBox gfb) {
-        double distance = 0;
+        double distance;
         double collisionRadius = 10;
         float tolerance = 60f;
-        distance = width;
-        float distance2 = height;
         boolean colides = (!(x - width / 2 > gfb.x || x + width / 2 < gfb.x || y - height / 2 > gfb.y || y + height / 2 < gfb.y));
         if (colides) {
             distance = Math.sqrt((gfb.x - x) * (gfb.x - x) + (gfb.y - y) * (gfb.y - y));
             // moving away again means the box passed the centre
             if (lastDistance < distance) {
-                lastDistance = 1000; teleport(gfb);
+                teleport(gfb);
             } else {
                 // Remembered so the next frame can tell whether the box is moving away again.
                 lastDistance = (float) distance;

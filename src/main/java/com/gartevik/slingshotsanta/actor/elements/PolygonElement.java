@@ -126,8 +126,6 @@ public class PolygonElement extends DecorElement
 		height = regions.get(0).height;
 		}
 	}
-
-	public static void noop(){}
 	
 	/**
 	 * Identity is itemId plus name, matching equals; e.g. itemId 5 gives (17 + 5) * 31 +

@@ -56,9 +56,9 @@ public final class EpisodeSelector extends Group {
 
         background = this.stage.data.resources.loadBackground("episodeSelectBg.png");
 
-        BackgroundImage ctr = BackgroundImage.ofTexture(background, width, height);
-        ctr.centerOnScreen();
-        content.addActor(ctr);
+        BackgroundImage backdrop = BackgroundImage.ofTexture(background, width, height);
+        backdrop.centerOnScreen();
+        content.addActor(backdrop);
         addActor(content);
         addActor(pages);
         buildEpisodes();
@@ -72,7 +72,7 @@ public final class EpisodeSelector extends Group {
         pages.clear();
 
         for (int i = 0; i < 2; i++) {
-            EpisodeVO _episode = stage.data.episodes.get(i);
+            EpisodeVO episode = stage.data.episodes.get(i);
 
             Group epg = new Group("ep" + i);
             // Asset names count from 1 ("ep1lbl", "ep1") while group names count from 0 ("ep0").
@@ -85,7 +85,7 @@ public final class EpisodeSelector extends Group {
                 // A locked button is drawn at half alpha and gets no click listener.
                 epb.color.a = 0.5f;
             } else {
-                epb.clickListener = new EpisodeClickListener(this, _episode);
+                epb.clickListener = new EpisodeClickListener(this, episode);
             }
 
             epg.addActor(epb);

@@ -84,7 +84,6 @@ public final class ToggleActor extends Actor {
     public final void touchUp(float x, float y, int pointer) {
         if (pressed) {
             pressed = false;
-            pressed = false;
         }
     }
 
