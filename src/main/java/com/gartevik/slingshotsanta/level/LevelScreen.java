@@ -1279,7 +1279,7 @@ public final class LevelScreen extends GameStage {
     /**
      * The pan's full duration has passed: the camera is handed to follow mode, as a drag does.
      */
-    static void finishShot(LevelScreen screen) {
+    static void endIntroPan(LevelScreen screen) {
         screen.panning = true;
     }
 

@@ -11,8 +11,8 @@ final class ShotCompleteListener implements Callback {
 
         @Override
         public final void onComplete() {
-                LevelScreen.finishShot(this.level);
-                // Cleared after finishShot runs, so finishShot still sees the old cameraSnapped
+                LevelScreen.endIntroPan(this.level);
+                // Cleared after endIntroPan runs, so endIntroPan still sees the old cameraSnapped
                 // value.
                 this.level.cameraSnapped = false;
         }

@@ -254,32 +254,32 @@ public final class ResourceManager {
 	
 	}
 
-	public final AtlasRegion findGameRegion(String s) {
+	public final AtlasRegion findGameRegion(String name) {
 		
 		
-		return gameAtlas.findRegion(s);
+		return gameAtlas.findRegion(name);
 	}
 
-	public final AtlasRegion findMenuRegion(String s) {
+	public final AtlasRegion findMenuRegion(String name) {
 		
 		
-		return (menuAtlas == null) ? null :menuAtlas.findRegion(s);
+		return (menuAtlas == null) ? null :menuAtlas.findRegion(name);
 	}
 
-	public final Texture getBackgroundTexture(String s) {
+	public final Texture getBackgroundTexture(String fileName) {
 		Texture texture = null;
 		
-		if(textureCache.containsKey(packsDir + s))
+		if(textureCache.containsKey(packsDir + fileName))
 		{
-			texture = textureCache.get(packsDir + s);
+			texture = textureCache.get(packsDir + fileName);
 		}
 		else
 		{
-			Texture t = new Texture(packsDir + resolutionDir + "/backgrounds/" + s);
+			Texture t = new Texture(packsDir + resolutionDir + "/backgrounds/" + fileName);
 			t.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 			t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			textureCache.put(packsDir + s, t);
-			texture = textureCache.get(packsDir + s);
+			textureCache.put(packsDir + fileName, t);
+			texture = textureCache.get(packsDir + fileName);
 		}
 		return texture;
 	}

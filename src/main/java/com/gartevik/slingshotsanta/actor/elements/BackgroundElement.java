@@ -16,9 +16,9 @@ public final class BackgroundElement extends BaseElement
 	public BackgroundImage bigImage;
 
 	
-	public BackgroundElement(String n, BackgroundVO vo, GameStage g)
+	public BackgroundElement(String name, BackgroundVO vo, GameStage stage)
 	{
-		super(n, vo, g);
+		super(name, vo, stage);
 		background = vo;
 		String mainImageName=itemCore.main_picture_name;
 		bigImage = new BackgroundImage("big",game.data.resources.getBackgroundRegion(mainImageName));

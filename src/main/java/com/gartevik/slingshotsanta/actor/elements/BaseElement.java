@@ -22,10 +22,10 @@ public class BaseElement extends Group
 	/**
 	 * Takes position and rotation from the value object and looks up the item core by itemId.
 	 */
-	public BaseElement(String s, MainItemVO vo, GameStage g)
+	public BaseElement(String name, MainItemVO vo, GameStage stage)
 	{
-		super(s);
-		game = g;
+		super(name);
+		game = stage;
 		dataManager = game.data;
 		gameManager = game.manager;
 		this.x = vo.x;

@@ -21,13 +21,13 @@ public final class CandyFogElement extends PolygonElement
 	private ParticleEffect2 fogEffect;
 	private int candyType;
 
-	public CandyFogElement(ElementVO vo, GameStage g)
+	public CandyFogElement(ElementVO vo, GameStage stage)
 	{
-		super(vo, g);
+		super(vo, stage);
 		// The characters from index 5 on must form an integer, or parseInt throws; a name ending
 		// in "2" gives type 2.
 		candyType = Integer.parseInt( itemCore.item_name.substring(5, itemCore.item_name.length()));
-		fogEffect = new ParticleEffect2(g, "fog" + candyType);
+		fogEffect = new ParticleEffect2(stage, "fog" + candyType);
 		fogEffect.setPosition(width / 2 - 10f * AdManager.unitWidth, height / 2 - 10f * AdManager.unitHeight);
 		topGroup.addActor(fogEffect);
 		fogEffect.start();

@@ -18,11 +18,11 @@ public final class ChimneyElement extends PolygonElement
 	private ParticleEffect2 smokeEffect;
 	private boolean triggered=false;
 
-	public ChimneyElement(ElementVO vo, GameStage g)
+	public ChimneyElement(ElementVO vo, GameStage stage)
 	{
-		super(vo, g);
-		lightOne=new Image(g.manager.findGameRegion("light1"));
-		lightTwo=new Image(g.manager.findGameRegion("light2"));
+		super(vo, stage);
+		lightOne=new Image(stage.manager.findGameRegion("light1"));
+		lightTwo=new Image(stage.manager.findGameRegion("light2"));
 		float x1=130*AdManager.unitWidth;
 		lightTwo.x=x1;
 		lightOne.x=x1;

@@ -37,17 +37,17 @@ public class DecorElement extends BaseElement
 	protected ArrayList<ParticleEffect2> effectActors = new ArrayList<ParticleEffect2>();
 	
 
-	public DecorElement(String n, DecorVO vo, GameStage g)
+	public DecorElement(String name, DecorVO vo, GameStage stage)
 	{
-		super(n, vo, g);
+		super(name, vo, stage);
 		decor = vo;
 		setup();
 		
 	}
 
-	protected DecorElement(String n, MainItemVO vo, GameStage g)
+	protected DecorElement(String name, MainItemVO vo, GameStage stage)
 	{
-		super(n, vo, g);
+		super(name, vo, stage);
 		
 	}
 

@@ -24,9 +24,9 @@ public class PolygonElement extends DecorElement
 	public boolean enabled=true;
 
 	
-	public PolygonElement(ElementVO vo, GameStage g)
+	public PolygonElement(ElementVO vo, GameStage stage)
 	{
-		super(vo.name, vo, g);
+		super(vo.name, vo, stage);
 		this.vo = vo;
 		setup();
 	}

@@ -15,9 +15,9 @@ public final class TreeElement extends PolygonElement
 	ParticleEffect2 snowEffect;
 	private float baseRotation;
 
-	public TreeElement(ElementVO vo, GameStage g)
+	public TreeElement(ElementVO vo, GameStage stage)
 	{
-		super(vo, g);
+		super(vo, stage);
 		// Only items named with a "tree" prefix shake or play a sound.
 		if(itemCore.item_name.length()>=4 && itemCore.item_name.substring(0, 4).equals("tree")) tree = true;
 		

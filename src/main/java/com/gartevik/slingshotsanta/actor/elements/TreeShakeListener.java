@@ -9,9 +9,9 @@ implements OnActionCompleted
 
 	final TreeElement tree;
 
-	TreeShakeListener(TreeElement treeelement)
+	TreeShakeListener(TreeElement tree)
 	{
-		tree = treeelement;
+		this.tree = tree;
 	}
 
 	/**

@@ -9,9 +9,9 @@ public final class WindElement extends PolygonElement
 {
 
 	
-	public WindElement(ElementVO vo, GameStage g)
+	public WindElement(ElementVO vo, GameStage stage)
 	{
-		super(vo, g);
+		super(vo, stage);
 	}
 	
 	/**
