@@ -119,7 +119,7 @@ public class LevelRulesTest {
         assertEquals(2, world.data.currentEpisode);
         assertEquals("Rooftops", world.data.currentLevel.levelName);
         assertTrue(Levels.all(world.hud.getRoot(), TutorialOverlay.class).isEmpty());
-        assertEquals("Level 1: Rooftops / A+ if you reach the chimney", LevelJobsTest.banner(world));
+        assertEquals("Level 1: Rooftops / A+ if you reach the chimney", LevelPlayTest.banner(world));
         world.nextLevel();
         world.nextLevel();
         world.nextLevel();

@@ -1,14 +1,14 @@
 package com.gartevik.slingshotsanta.level;
 
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.child;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.dialog;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.episodeButton;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.levelButtons;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.menu;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.openEpisode;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.prefs;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.selector;
-import static com.gartevik.slingshotsanta.level.MenuJobsTest.swipe;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.child;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.dialog;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.episodeButton;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.levelButtons;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.menu;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.openEpisode;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.prefs;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.selector;
+import static com.gartevik.slingshotsanta.level.MenuPlayTest.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -33,10 +33,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 5 to 9, played from the activity. */
+/** Opening, shooting, the camera and completing a level, played from the activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
-public class LevelJobsTest {
+public class LevelPlayTest {
     @After
     public void tearDown() {
         Play.stop();

@@ -32,7 +32,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
-public class MenuJobsTest {
+public class MenuPlayTest {
     @After
     public void tearDown() {
         Play.stop();
