@@ -7,13 +7,13 @@ import ads.Interstitial;
 
 /**
  * Places and shows the banner and holds the ad settings that the stats answer sets. hide_ad
- * (paused) keeps the banner hidden.
+ * (adsHidden) keeps the banner hidden.
  */
 public final class AdManager {
     public SantaAvtivity activity;
     public String adNetwork = "";
-    public boolean started;
-    public boolean paused;
+    public boolean directoryExit;
+    public boolean adsHidden;
     public boolean adBuddizSuppressed;
     public boolean xplodeEnabled;
     public String bannerAdUnitId;
@@ -33,7 +33,7 @@ public final class AdManager {
 
     public void setVisible(boolean visible) {
         active = visible;
-        banner.setVisible(visible && !paused);
+        banner.setVisible(visible && !adsHidden);
     }
 
     public void refresh() {

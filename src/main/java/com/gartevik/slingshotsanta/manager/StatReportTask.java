@@ -75,16 +75,16 @@ public final class StatReportTask extends AsyncTask<StatReporterVO, Object, Void
 					
 					if(key.equalsIgnoreCase("directory_exit")){
 						if(Integer.valueOf(value.trim())==1){
-							adManager.started = true;
+							adManager.directoryExit = true;
 						}else{
-							adManager.started = false;
+							adManager.directoryExit = false;
 						}
 					}
 					if(key.equalsIgnoreCase("hide_ad")){
 						if(Integer.valueOf(value.trim())==1){
-							adManager.paused = true;
+							adManager.adsHidden = true;
 						}else{
-							adManager.paused = false;
+							adManager.adsHidden = false;
 						}
 					}
 					if(key.equalsIgnoreCase("hide_ad_buddiz")){

@@ -85,7 +85,7 @@ public class StatsTest {
         AdManager ads = report("ad_type=x&version=1&force_update=1&directory_exit=1&hide_ad=1&hide_ad_buddiz=1"
                 + "&admobe_key=B&i_admobe_key=I&prime_ad_percentage=30&xplode=0");
         assertEquals("x", ads.adNetwork);
-        assertTrue(ads.started && ads.paused && ads.adBuddizSuppressed);
+        assertTrue(ads.directoryExit && ads.adsHidden && ads.adBuddizSuppressed);
         assertEquals("B", ads.banner.getUnitId());
         assertEquals("I", ads.interstitial.getUnitId());
         assertEquals(30, ads.interstitialChancePercent);
@@ -98,8 +98,8 @@ public class StatsTest {
         assertFalse(ads.banner.isVisible());
 
         ads = report("hide_ad=1&version=2&directory_exit=x&xplode=1");
-        assertTrue(ads.paused);
-        assertFalse(ads.started || ads.xplodeEnabled);
+        assertTrue(ads.adsHidden);
+        assertFalse(ads.directoryExit || ads.xplodeEnabled);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
