@@ -12,7 +12,6 @@ import com.gartevik.slingshotsanta.level.LevelScreen;
 public final class ChimneyElement extends PolygonElement
 {
 
-	private float phase;
 	private Image lightOne;
 	private Image lightTwo;
 	private ParticleEffect2 smokeEffect;
@@ -43,7 +42,6 @@ public final class ChimneyElement extends PolygonElement
 	public final void act(float delta)
 	{
 		super.act(delta);
-		phase+=delta;
 		// Both lights are set fully transparent every frame.
 		lightOne.color.a=0f;
 		lightTwo.color.a=0f;
